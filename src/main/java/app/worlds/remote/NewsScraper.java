@@ -1,0 +1,106 @@
+package app.worlds.remote;
+
+import a.b.k.w;
+
+import android.os.AsyncTask;
+
+import app.data.entity.NewsItem;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Downloads a page on a background thread and turns its news entries into NewsItems.
+ */
+public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
+
+    public interface Callback {
+        void onNewsLoaded(List<NewsItem> items);
+    }
+
+    public Callback callback;
+    public String url;
+
+    public NewsScraper(String url, Callback callback) {
+        this.url = url;
+        this.callback = callback;
+    }
+
+    @Override
+    public List<NewsItem> doInBackground(Void... voids) {
+        List<NewsItem> newsItems = new LinkedList<>();
+        // Any failure here stops the scan; items added so far are still returned, so the callback
+        // may get an empty list.
+        try {
+            // Connect to the web site
+            URL mUrl = new URL(this.url);
+            HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setDoOutput(true);
+            connection.connect();
+
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()));
+
+            String input;
+            StringBuilder resultStringBuilder = new StringBuilder();
+            // readLine strips line endings, so each line gets "\n" back.
+            while ((input = in.readLine()) != null) {
+                resultStringBuilder.append(input).append("\n");
+            }
+
+            Element[] news = (Element[]) w.i(resultStringBuilder.toString()).f("news").q().toArray(new Element[0]);
+
+            for (Element element : news) {
+                String url = element.r();
+                // Only entries whose link contains "post_" become items.
+                if (url == null || url.isEmpty() || !url.contains("post_")) continue;
+
+                w.h("a[href]");
+                Evaluator evaluator = QueryParser.parse("a[href]");
+                w.c(evaluator);
+                w.c(element);
+                String title = w.a(evaluator, element).get(0).u();
+                String description = element.g("body").get(0).h();
+                int tempYear = Calendar.getInstance().get(Calendar.YEAR);
+                String date = element.g("date").get(0).u();
+                // The year is read from the last four characters only when the date has at least
+                // 10; for example "12.03.2023" gives 2023, anything shorter gives 0.
+                int year = date != null && date.length() >= 10
+                        ? Integer.parseInt(date.substring(date.length() - 4)) : 0;
+                // Append the current year when the date carries none
+                if (year == 0) {
+                    date += " " + tempYear;
+                } else if (year < tempYear) {
+                    int tmpYear = tempYear - 1;
+                    if (year == tmpYear) {
+                        date = date.substring(0, date.length() - 4) + " " + year;
+                    }
+                }
+                newsItems.add(new NewsItem(url, title, date, description));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Sort items
+        Collections.sort(newsItems, (a, b) -> String.valueOf(a.id)
+                .compareTo(String.valueOf(b.id)));
+        return newsItems;
+    }
+
+    @Override
+    public void onPostExecute(List<NewsItem> newsItems) {
+        super.onPostExecute(newsItems);
+        callback.onNewsLoaded(newsItems);
+    }
+}

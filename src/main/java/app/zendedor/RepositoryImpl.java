@@ -1,0 +1,180 @@
+package app.zendedor;
+
+import a.b.k.w;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.data.dao.task.LoadNewsPageTask;
+import app.data.dao.task.LoadNewsTask;
+import app.data.dao.task.SaveNewsTask;
+import app.data.entity.NewsItem;
+import app.data.entity.World;
+import app.ui.detail.DetailHost;
+import app.ui.detail.DetailPresenter;
+import app.ui.listing.ListingHost;
+import app.worlds.load.tasks.SaveWorldsTask;
+import app.worlds.load.tasks.WorldListTask;
+import app.worlds.load.tasks.WorldRangeTask;
+import app.worlds.remote.AnimeCallback;
+import app.worlds.remote.ApiCallbacks;
+import app.worlds.remote.NewsScraper;
+import app.worlds.remote.SettingsCallback;
+import app.worlds.remote.WorldsApi;
+import app.worlds.ui.common.ListenerHandle;
+import app.worlds.ui.premium.ModelHandle;
+import app.worlds.ui.worlds.Model;
+
+import b.e.b.j;
+
+import com.dravinor.worlds.data.database.AppDatabase;
+
+import g.e0;
+import g.i0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ * One object behind several interfaces. Remote loads use the HTTP builder, and local loads run
+ * database tasks.
+ */
+public class RepositoryImpl implements
+        Model, DetailHost, ListenerHandle, ListingHost, ModelHandle {
+
+    public Context context;
+    public AppDatabase database;
+    public SharedPreferences preferences;
+
+    public RepositoryImpl(Context context, AppDatabase database) {
+        this.context = context;
+        this.database = database;
+        // Stored settings live under this file name, so renaming it leaves earlier values behind.
+        this.preferences = context.getSharedPreferences("zendedor_shared_preference", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void loadAnime(ApiCallbacks.AnimeListener listener) {
+
+        // If setup below throws, the exception is only printed and the listener is not notified
+        // from here.
+        ApiCallbacks callback = new ApiCallbacks(listener);
+
+        try {
+            // This setup matches fetchRepositoryVersion, so keep both base URLs in step.
+            e0.b_2 builder = new e0.b_2();
+            builder.a("https://files.example/files/vrworlds/anime/");
+            j gson = new j();
+            g.j0.a.a_2 factory = new g.j0.a.a_2(gson);
+            List<g.j.a_2> thisObject = builder.d;
+            i0.a(factory, "factory == null");
+            // The factory is added to builder.d before builder.a() is called.
+            thisObject.add(factory);
+            builder.a().a(WorldsApi.class).getAnime().a(new AnimeCallback(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchRepositoryVersion(final DetailPresenter.Callback listener) {
+
+        ApiCallbacks callback = new ApiCallbacks((ApiCallbacks.SettingsListener) settings -> {
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background.
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("zendedor_repository_version_on_server", settings.versionOnServer);
+            editor.putString("zendedor_repository_gif_url", settings.gifUrl);
+            editor.putString("repository_text_premium", settings.premiumText);
+            editor.putString("repository_text_sub_premium", settings.subPremiumText);
+            editor.putString("repository_text_sub_button_premium", settings.subButtonPremiumText);
+            editor.apply();
+
+            // When this runs, reads from preferences already return the new values.
+            listener.onComplete();
+        });
+
+        try {
+            e0.b_2 builder = new e0.b_2();
+            builder.a("https://files.example/files/vrworlds/anime/");
+            j gson = new j();
+            g.j0.a.a_2 factory = new g.j0.a.a_2(gson);
+            List<g.j.a_2> thisObject = builder.d;
+            i0.a(factory, "factory == null");
+            thisObject.add(factory);
+            builder.a().a(WorldsApi.class)
+                    .getWorldsSettings().a(new SettingsCallback(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void loadPagedItems(int from, int to, WorldRangeTask.Callback listener) {
+        // Takes from before to. The news overload takes limit before offset, and the listener type
+        // picks between them.
+        new WorldRangeTask(database, from, to, listener).execute();
+    }
+
+    @Override
+    public void loadCategories(WorldListTask.Callback listener) {
+        new WorldListTask(database, listener).execute();
+    }
+
+    @Override
+    public void loadGalleryImages(List<World> items, SaveWorldsTask.DoneCallback listener) {
+        // Despite the name, this runs SaveWorldsTask over the given worlds.
+        new SaveWorldsTask(database, items, listener).execute();
+    }
+
+    @Override
+    public String readRawResource(int resId) {
+        InputStream is = context.getResources().openRawResource(resId);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // Reads in 1024-byte chunks until read() returns -1.
+        byte[] buffer = new byte[1024];
+        int len;
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                baos.write(buffer, 0, len);
+            }
+            baos.close();
+            is.close();
+        } catch (IOException e) {
+            // On an IOException, whatever was read so far is still returned.
+            e.printStackTrace();
+        }
+        // Decodes with the platform default charset.
+        return baos.toString();
+    }
+
+    @Override
+    public boolean isOffline() {
+        return !w.b(context);
+    }
+
+    @Override
+    public void scrapeNews(NewsScraper.Callback callback) {
+        new NewsScraper("https://store.steampowered.com/news/?fullstories=1&appids=438100", callback).execute();
+    }
+
+    @Override
+    public void loadGalleryImages(List<NewsItem> worlds, SaveNewsTask.SaveNewsListener listener) {
+        // Despite the name, this runs SaveNewsTask. The list's element type is what separates it
+        // from the world overload.
+        new SaveNewsTask(database, worlds, listener).execute();
+    }
+
+    @Override
+    public void loadNews(LoadNewsTask.NewsLoadListener listener) {
+        new LoadNewsTask(database, listener).execute();
+    }
+
+    @Override
+    public void loadPagedItems(final int limit, final int offset, LoadNewsPageTask.NewsPageListener listener) {
+        // Argument order is limit, then offset.
+        new LoadNewsPageTask(database, limit, offset, listener).execute();
+    }
+}

@@ -1,0 +1,159 @@
+package com.dravinor.worlds.ui.activity.news;
+
+import a.b.k.b_2;
+import a.b.k.m;
+import a.b.k.w;
+import a.p.c.t;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zendedor.RepositoryImpl;
+import app.data.dao.task.LoadNewsPageTask;
+import app.worlds.remote.NewsScraper;
+import app.ui.listing.ListingHost;
+import app.ui.listing.ListingPresenter;
+import app.ui.listing.ListingView;
+import app.ui.listing.NewsPresenter;
+import app.ui.adapter.NewsAdapter;
+import b.d.a.a.a_2;
+
+import com.dravinor.vrchat.worolds.online.R;
+import com.dravinor.worlds.App;
+import com.dravinor.worlds.ui.adapter.manager.CenterZoomLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+@SuppressWarnings("all")
+public class NewsActivity extends m implements ListingView {
+
+    public NewsPresenter presenter;
+
+    public List<Object> newsItems;
+    public a_2 snapHelper;
+    public NewsAdapter adapter;
+    public ProgressBar progressBar;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, NewsActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        adapter.showProgress = value;
+    }
+
+    @Override
+    public void setRefreshing(boolean value) {
+        // GONE rather than INVISIBLE, so the hidden bar takes up no layout space.
+        int visibility = value ? View.VISIBLE : View.GONE;
+        progressBar.setVisibility(visibility);
+    }
+
+    @Override
+    public void setItemCount(int value) {
+        snapHelper.b(value);
+    }
+
+    @Override
+    public void showNews(List<Object> items) {
+        // Appends to the list the adapter shares, then notifies the adapter in the same call.
+        newsItems.addAll(items);
+        adapter.a_5.a();
+    }
+
+    @Override
+    public void showError() {
+        String message = getResources().getString(R.string.text_internet_connection_error);
+        w.a(this, progressBar, message);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The adapter's count is the offset for the next page of 20. The list size, placeholder
+        // included, is stored as itemCount first. The callback captures the offset that was
+        // requested.
+        int loadedCount = adapter.countNewsItems();
+        int size = newsItems.size();
+        ListingPresenter presenter = (ListingPresenter) this.presenter;
+        presenter.itemCount = size;
+        ListingHost model = presenter.model;
+        LoadNewsPageTask.Callback callback = result -> presenter.onNewsLoaded(loadedCount, result);
+        ((RepositoryImpl) model).loadNews(20, loadedCount, callback);
+    }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+    @Override
+    public boolean B() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news);
+        Toolbar toolbar = findViewById(R.id.activity_news_toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        a(toolbar);
+        b_2 actionBar = x();
+        Objects.requireNonNull(actionBar).c(true);
+        x().d(true);
+        progressBar = findViewById(R.id.news_progress_bar);
+        RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
+        presenter = new ListingPresenter(this, repository);
+        // Built after the presenter. It must exist before the load branch below, because
+        // onLoadMore reads the adapter and this list.
+        newsItems = new ArrayList<>();
+        Object emptyModel = new Object();
+        // The placeholder at index 0 keeps the list non-empty when the adapter is built.
+        newsItems.add(emptyModel);
+        adapter = new NewsAdapter(newsItems);
+        RecyclerView newsRecyclerView = findViewById(R.id.news_recycler_view);
+        t itemAnimator = ((t) newsRecyclerView.getItemAnimator());
+        // Throws NullPointerException if the RecyclerView has no item animator.
+        Objects.requireNonNull(itemAnimator).a(false);
+        CenterZoomLayoutManager versionsLayoutManager = new CenterZoomLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        newsRecyclerView.setLayoutManager(versionsLayoutManager);
+        newsRecyclerView.setAdapter(adapter);
+        snapHelper = new a_2(Gravity.CENTER);
+        snapHelper.a(10);
+        snapHelper.a(newsRecyclerView);
+        ListingPresenter listingPresenter = (ListingPresenter) presenter;
+        // The progress bar is shown before either load path starts, which relies on progressBar
+        // already being assigned.
+        listingPresenter.view.setRefreshing(true);
+        // With cached news, showError is called and the first page is requested directly.
+        // Otherwise the news is scraped first, and the presenter continues in onNewsSourceLoaded.
+        if (((RepositoryImpl) listingPresenter.model).isNewsCached()) {
+            listingPresenter.view.showError();
+            listingPresenter.view.onLoadMore();
+        } else {
+            ListingHost model = listingPresenter.model;
+            NewsScraper.Callback callback = result -> listingPresenter.onNewsSourceLoaded(result);
+            ((RepositoryImpl) model).scrapeNews(callback);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        ((ListingPresenter) presenter).release();
+        // The presenter is released before the activity is torn down.
+        super.onDestroy();
+    }
+
+}
