@@ -20,8 +20,9 @@ public final class SlideOutAnimatorListener implements Animator.AnimatorListener
     @Override
     public void onAnimationEnd(Animator animation) {
         // After the first animation ends, the view jumps left by distance plus width, then slides
-        // to -distance. With distance 100 and width 300 it goes from -400 to -100.
-        view.animate().translationX(-distance).withStartAction(() -> view.setTranslationX(-distance - view.getWidth()));
+        // to -distance. With distance 100 and width 300 it goes from -400 to -100. The listener is
+        // dropped first, so the end of that slide does not start another one.
+        view.animate().setListener(null).translationX(-distance).withStartAction(() -> view.setTranslationX(-distance - view.getWidth()));
     }
 
     @Override

@@ -25,12 +25,11 @@ import app.worlds.ui.common.ListenerHandle;
 import app.worlds.ui.premium.ModelHandle;
 import app.worlds.ui.worlds.Model;
 
-import b.e.b.j;
-
+import com.google.gson.Gson;
 import com.dravinor.worlds.data.database.AppDatabase;
 
-import g.e0;
-import g.i0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -42,7 +41,7 @@ import java.util.List;
  * database tasks.
  */
 public class RepositoryImpl implements
-        Model, DetailHost, ListenerHandle, ListingHost, ModelHandle {
+        Repository, Model, DetailHost, ListenerHandle, ListingHost, ModelHandle {
 
     public Context context;
     public AppDatabase database;
@@ -64,15 +63,13 @@ public class RepositoryImpl implements
 
         try {
             // This setup matches fetchRepositoryVersion, so keep both base URLs in step.
-            e0.b_2 builder = new e0.b_2();
-            builder.a("https://files.example/files/vrworlds/anime/");
-            j gson = new j();
-            g.j0.a.a_2 factory = new g.j0.a.a_2(gson);
-            List<g.j.a_2> thisObject = builder.d;
-            i0.a(factory, "factory == null");
-            // The factory is added to builder.d before builder.a() is called.
-            thisObject.add(factory);
-            builder.a().a(WorldsApi.class).getAnime().a(new AnimeCallback(callback));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(preferences.getString("zendedor_repository_base_url", "https://files.example/files/vrworlds/anime/"));
+            Gson gson = new Gson();
+            GsonConverterFactory factory = GsonConverterFactory.create(gson);
+            // The factory is added before build() is called.
+            builder.addConverterFactory(factory);
+            builder.build().create(WorldsApi.class).getAnime().enqueue(new AnimeCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,11 +82,11 @@ public class RepositoryImpl implements
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("zendedor_repository_version_on_server", settings.versionOnServer);
+            editor.putString("zendedor_repository_version_on_server", settings.version);
             editor.putString("zendedor_repository_gif_url", settings.gifUrl);
-            editor.putString("repository_text_premium", settings.premiumText);
-            editor.putString("repository_text_sub_premium", settings.subPremiumText);
-            editor.putString("repository_text_sub_button_premium", settings.subButtonPremiumText);
+            editor.putString("repository_text_premium", settings.textPremium);
+            editor.putString("repository_text_sub_premium", settings.textSubPremium);
+            editor.putString("repository_text_sub_button_premium", settings.textSubButtonPremium);
             editor.apply();
 
             // When this runs, reads from preferences already return the new values.
@@ -97,15 +94,13 @@ public class RepositoryImpl implements
         });
 
         try {
-            e0.b_2 builder = new e0.b_2();
-            builder.a("https://files.example/files/vrworlds/anime/");
-            j gson = new j();
-            g.j0.a.a_2 factory = new g.j0.a.a_2(gson);
-            List<g.j.a_2> thisObject = builder.d;
-            i0.a(factory, "factory == null");
-            thisObject.add(factory);
-            builder.a().a(WorldsApi.class)
-                    .getWorldsSettings().a(new SettingsCallback(callback));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(preferences.getString("zendedor_repository_base_url", "https://files.example/files/vrworlds/anime/"));
+            Gson gson = new Gson();
+            GsonConverterFactory factory = GsonConverterFactory.create(gson);
+            builder.addConverterFactory(factory);
+            builder.build().create(WorldsApi.class)
+                    .getWorldsSettings().enqueue(new SettingsCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +152,8 @@ public class RepositoryImpl implements
 
     @Override
     public void scrapeNews(NewsScraper.Callback callback) {
-        new NewsScraper("https://store.steampowered.com/news/?fullstories=1&appids=438100", callback).execute();
+        new NewsScraper(preferences.getString("zendedor_repository_news_url",
+                "https://store.steampowered.com/news/?fullstories=1&appids=438100"), callback).execute();
     }
 
     @Override

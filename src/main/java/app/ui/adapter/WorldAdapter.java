@@ -10,6 +10,7 @@ import app.data.entity.World;
 import app.ui.adapter.holder.ProgressViewHolder;
 import app.ui.adapter.holder.WorldViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.dravinor.vrchat.worolds.online.R;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class WorldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             vH.title.setText(world.title);
 
-            b.c.a.b_2.b(vH.image.getContext()).a(world.image).a(vH.image);
+            Glide.with(vH.image.getContext()).load(world.image).into(vH.image);
 
             vH.viewButton.setOnClickListener(view -> worldListener.onView(world));
             vH.shareButton.setOnClickListener(view -> worldListener.onShare(world));

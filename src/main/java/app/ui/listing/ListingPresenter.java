@@ -17,7 +17,7 @@ public class ListingPresenter implements NewsPresenter {
     public int itemCount;
 
     /**
-     * The host must be a RepositoryImpl. The category count arrives later through the callback, so
+     * The host must be a RepositoryImpl. The stored news count arrives later through the callback, so
      * itemCount stays 0 until then.
      */
     public ListingPresenter(ListingView view, ListingHost host) {
@@ -25,7 +25,7 @@ public class ListingPresenter implements NewsPresenter {
         this.view = view;
         this.host = host;
 
-        ((RepositoryImpl) host).loadCategories(items -> itemCount = items.size());
+        ((RepositoryImpl) host).loadNews(items -> itemCount = items.size());
     }
 
     @Override
@@ -37,14 +37,14 @@ public class ListingPresenter implements NewsPresenter {
      */
     public void loadWorlds(List items) {
         if (items.size() > 0) {
-            ((RepositoryImpl) host).saveNews(items, () -> view.onLoadMore());
+            ((RepositoryImpl) host).loadGalleryImages((List<NewsItem>) items, () -> view.onLoadMore());
         } else
             view.onLoadMore();
     }
 
     public void sortWorlds(int items, List sort) {
 
-        // Skips only when the count matches a known, nonzero category count, so while itemCount is
+        // Skips only when the count matches a known, nonzero news count, so while itemCount is
         // 0 this never skips.
         if (itemCount > 0 && itemCount == items) return;
 

@@ -17,7 +17,7 @@ public class TextBuilderUtils {
      * Changes the caller's builder and returns its whole contents, not only the appended part.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder descriptionText) {
-        descriptionText.append(recyclerView.l());
+        descriptionText.append(recyclerView.toString());
         return descriptionText.toString();
     }
 

@@ -1,12 +1,13 @@
 package app.worlds.remote;
 
-import a.b.k.w;
-
 import android.os.AsyncTask;
 
 import app.data.entity.NewsItem;
 
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
 import org.jsoup.select.Evaluator;
 import org.jsoup.select.QueryParser;
 
@@ -59,21 +60,21 @@ public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
                 resultStringBuilder.append(input).append("\n");
             }
 
-            Element[] news = (Element[]) w.i(resultStringBuilder.toString()).f("news").q().toArray(new Element[0]);
+            Element[] news = (Element[]) Jsoup.parse(resultStringBuilder.toString()).getElementById("news").children().toArray(new Element[0]);
 
             for (Element element : news) {
-                String url = element.r();
-                // Only entries whose link contains "post_" become items.
+                String url = element.id();
+                // Only entries whose id contains "post_" become items.
                 if (url == null || url.isEmpty() || !url.contains("post_")) continue;
 
-                w.h("a[href]");
+                Validate.notEmpty("a[href]");
                 Evaluator evaluator = QueryParser.parse("a[href]");
-                w.c(evaluator);
-                w.c(element);
-                String title = w.a(evaluator, element).get(0).u();
-                String description = element.g("body").get(0).h();
+                Validate.notNull(evaluator);
+                Validate.notNull(element);
+                String title = Collector.collect(evaluator, element).get(0).text();
+                String description = element.getElementsByClass("body").get(0).html();
                 int tempYear = Calendar.getInstance().get(Calendar.YEAR);
-                String date = element.g("date").get(0).u();
+                String date = element.getElementsByClass("date").get(0).text();
                 // The year is read from the last four characters only when the date has at least
                 // 10; for example "12.03.2023" gives 2023, anything shorter gives 0.
                 int year = date != null && date.length() >= 10

@@ -1,10 +1,10 @@
 package com.dravinor.worlds;
 
-import a.o.a_2;
-import a.q.d_2;
-
 import android.app.Application;
 import android.content.Context;
+
+import androidx.multidex.MultiDex;
+import androidx.room.Room;
 
 import app.zendedor.RepositoryImpl;
 
@@ -22,13 +22,13 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        database = (AppDatabase) d_2.a(this, AppDatabase.class, "worlds_database").a();
+        database = Room.databaseBuilder(this, AppDatabase.class, "worlds_database").build();
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override

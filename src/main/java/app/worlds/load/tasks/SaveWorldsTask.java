@@ -31,17 +31,17 @@ public class SaveWorldsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        WorldDao dao = database.newsDao();
+        WorldDao dao = database.worldDao();
         WorldDaoImpl worldDao = (WorldDaoImpl) dao;
         // Insert all worlds in a single transaction
-        worldDao.database.beginTransaction();
+        worldDao.db.beginTransaction();
         // If insert throws, setTransactionSuccessful is skipped and endTransaction in finally
         // rolls back every row of the batch.
         try {
             worldDao.insertionAdapter.insert(worlds);
-            worldDao.database.setTransactionSuccessful();
+            worldDao.db.setTransactionSuccessful();
         } finally {
-            worldDao.database.endTransaction();
+            worldDao.db.endTransaction();
         }
         return null;
     }

@@ -30,8 +30,8 @@ public class WorldListTask extends AsyncTask<Void, Void, List<World>> {
 
     @Override
     public List<World> doInBackground(Void... voids) {
-        WorldDao dao = database.newsDao();
-        // Requires newsDao() to return a WorldDaoImpl; any other implementation throws
+        WorldDao dao = database.worldDao();
+        // Requires worldDao() to return a WorldDaoImpl; any other implementation throws
         // ClassCastException here.
         WorldDaoImpl worldDao = (WorldDaoImpl) dao;
         return worldDao.getAll();

@@ -34,7 +34,7 @@ public class WorldRangeTask extends AsyncTask<Void, Void, List<World>> {
 
     @Override
     public List<World> doInBackground(Void... voids) {
-        WorldDao dao = database.newsDao();
+        WorldDao dao = database.worldDao();
         WorldDaoImpl worldDao = (WorldDaoImpl) dao;
         // start and end reach getPage unchecked, so that method decides what they mean.
         return worldDao.getPage(start, end);

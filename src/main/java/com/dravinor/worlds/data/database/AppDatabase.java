@@ -1,6 +1,6 @@
 package com.dravinor.worlds.data.database;
 
-import a.q.e_2;
+import androidx.room.RoomDatabase;
 
 import app.data.dao.NewsDao;
 import app.data.dao.WorldDao;
@@ -8,7 +8,7 @@ import app.data.dao.WorldDao;
 /**
  * Exposes one DAO per table; AppDatabase_Impl creates the instances.
  */
-public abstract class AppDatabase extends e_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract NewsDao newsDao();
 

@@ -1,8 +1,14 @@
 package com.dravinor.worlds.data.database;
 
-import a.q.f_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.data.dao.NewsDao;
 import app.data.dao.NewsDaoImpl;
@@ -22,59 +28,70 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile NewsDao newsDao;
 
   @Override
-  public a.s.a.c_2 a(a.q.a_2 config) {
-    final f_2 _openCallback = new f_2(config, new f_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       // IF NOT EXISTS lets this run on a file that already has the tables. The hash stored in
       // room_master_table is the same string passed as the first hash after the callback, so
       // change both together.
       @Override
-      public void a(a.s.a.b_2 _db) {
-        ((a.s.a.g.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `table_worlds` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `image` TEXT, `description` TEXT, `world_id` TEXT)");
-        ((a.s.a.g.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `table_news` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `post_id` TEXT, `title` TEXT, `date` TEXT, `content` TEXT)");
-        ((a.s.a.g.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((a.s.a.g.a_2) _db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"70895bc764babafef4a324eb935ffda4\")");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_worlds` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `image` TEXT, `description` TEXT, `world_id` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `table_news` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `post_id` TEXT, `title` TEXT, `date` TEXT, `content` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"70895bc764babafef4a324eb935ffda4\")");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      // Hands the open database to Room, which its queries and invalidation tracker then use.
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
       }
 
       // Drops only the two data tables; room_master_table is left in place.
       @Override
-      public void b(a.s.a.b_2 _db) {
-        ((a.s.a.g.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `table_worlds`");
-        ((a.s.a.g.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `table_news`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `table_worlds`");
+        _db.execSQL("DROP TABLE IF EXISTS `table_news`");
       }
 
       // Rebuilds the expected schema and compares it with the tables on disk. Any difference
       // throws, so names, types and flags here must mirror the CREATE statements above.
       @Override
-      public void c(a.s.a.b_2 _db) {
+      public void validateMigration(SupportSQLiteDatabase _db) {
         // Capacity 5 matches the five columns of table_worlds.
-        final HashMap<String, a.q.i.a_2.a_3> _columnsTableWorlds = new HashMap<String, a.q.i.a_2.a_3>(5);
+        final HashMap<String, TableInfo.Column> _columnsTableWorlds = new HashMap<String, TableInfo.Column>(5);
         // Only _id gets true and 1: it is the single NOT NULL primary key column. Every other
         // column is nullable TEXT.
-        _columnsTableWorlds.put("_id", new a.q.i.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsTableWorlds.put("title", new a.q.i.a_2.a_3("title", "TEXT", false, 0));
-        _columnsTableWorlds.put("image", new a.q.i.a_2.a_3("image", "TEXT", false, 0));
-        _columnsTableWorlds.put("description", new a.q.i.a_2.a_3("description", "TEXT", false, 0));
-        _columnsTableWorlds.put("world_id", new a.q.i.a_2.a_3("world_id", "TEXT", false, 0));
-        final HashSet<a.q.i.a_2.b_2> _foreignKeysTableWorlds = new HashSet<a.q.i.a_2.b_2>(0);
-        final HashSet<a.q.i.a_2.d_2> _indicesTableWorlds = new HashSet<a.q.i.a_2.d_2>(0);
-        final a.q.i.a_2 _infoTableWorlds = new a.q.i.a_2("table_worlds", _columnsTableWorlds, _foreignKeysTableWorlds, _indicesTableWorlds);
-        final a.q.i.a_2 _existingTableWorlds = a.q.i.a_2.a(_db, "table_worlds");
+        _columnsTableWorlds.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsTableWorlds.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsTableWorlds.put("image", new TableInfo.Column("image", "TEXT", false, 0));
+        _columnsTableWorlds.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsTableWorlds.put("world_id", new TableInfo.Column("world_id", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableWorlds = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableWorlds = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableWorlds = new TableInfo("table_worlds", _columnsTableWorlds, _foreignKeysTableWorlds, _indicesTableWorlds);
+        final TableInfo _existingTableWorlds = TableInfo.read(_db, "table_worlds");
         if (! _infoTableWorlds.equals(_existingTableWorlds)) {
           throw new IllegalStateException("Migration didn't properly handle table_worlds(com.dravinor.worlds.data.model.World).\n"
                   + " Expected:\n" + _infoTableWorlds + "\n"
                   + " Found:\n" + _existingTableWorlds);
         }
         // Same check for table_news; it also has five columns.
-        final HashMap<String, a.q.i.a_2.a_3> _columnsTableNews = new HashMap<String, a.q.i.a_2.a_3>(5);
-        _columnsTableNews.put("_id", new a.q.i.a_2.a_3("_id", "INTEGER", true, 1));
-        _columnsTableNews.put("post_id", new a.q.i.a_2.a_3("post_id", "TEXT", false, 0));
-        _columnsTableNews.put("title", new a.q.i.a_2.a_3("title", "TEXT", false, 0));
-        _columnsTableNews.put("date", new a.q.i.a_2.a_3("date", "TEXT", false, 0));
-        _columnsTableNews.put("content", new a.q.i.a_2.a_3("content", "TEXT", false, 0));
-        final HashSet<a.q.i.a_2.b_2> _foreignKeysTableNews = new HashSet<a.q.i.a_2.b_2>(0);
-        final HashSet<a.q.i.a_2.d_2> _indicesTableNews = new HashSet<a.q.i.a_2.d_2>(0);
-        final a.q.i.a_2 _infoTableNews = new a.q.i.a_2("table_news", _columnsTableNews, _foreignKeysTableNews, _indicesTableNews);
-        final a.q.i.a_2 _existingTableNews = a.q.i.a_2.a(_db, "table_news");
+        final HashMap<String, TableInfo.Column> _columnsTableNews = new HashMap<String, TableInfo.Column>(5);
+        _columnsTableNews.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsTableNews.put("post_id", new TableInfo.Column("post_id", "TEXT", false, 0));
+        _columnsTableNews.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsTableNews.put("date", new TableInfo.Column("date", "TEXT", false, 0));
+        _columnsTableNews.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTableNews = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTableNews = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableNews = new TableInfo("table_news", _columnsTableNews, _foreignKeysTableNews, _indicesTableNews);
+        final TableInfo _existingTableNews = TableInfo.read(_db, "table_news");
         if (! _infoTableNews.equals(_existingTableNews)) {
           throw new IllegalStateException("Migration didn't properly handle table_news(com.dravinor.worlds.data.model.News).\n"
                   + " Expected:\n" + _infoTableNews + "\n"
@@ -82,21 +99,28 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
     }, "70895bc764babafef4a324eb935ffda4", "c98de175c5fefd3fd039f6ce16e1e69b");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // Fails early, before any helper is built from a missing context.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final a.s.a.c_2.b_2 _sqliteConfig = new a.s.a.c_2.b_2(_context, _name, _openCallback);
-    final a.s.a.c_2 _helper = ((a.s.a.g.c_2) config.a).a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public a.q.c_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     // Lists both tables by name; keep it in step with the CREATE statements.
-    return new a.q.c_2(this, "table_worlds","table_news");
+    return new InvalidationTracker(this, "table_worlds","table_news");
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    _db.execSQL("DELETE FROM `table_worlds`");
+    _db.execSQL("DELETE FROM `table_news`");
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.dravinor.worlds.ui.activity.billing;
 
-import a.b.k.m;
 import a.b.k.w;
 
 import android.app.Dialog;
@@ -24,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.zendedor.RepositoryImpl;
@@ -34,8 +34,12 @@ import app.worlds.ui.premium.PremiumView;
 import app.worlds.ui.premium.PurchasePresenter;
 import app.worlds.ui.premium.ViewHandle;
 
-import b.c.a.j;
-import b.c.a.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.App;
@@ -47,7 +51,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Premium purchase screen. PurchasePresenter drives it through the PremiumView callbacks, and this
  * class also calls those callbacks directly through presenter.view.
  */
-public class BillingActivity extends m implements PremiumView {
+public class BillingActivity extends AppCompatActivity implements PremiumView {
 
     public TextView premiumText;
     public TextView subPremiumText;
@@ -89,7 +93,7 @@ public class BillingActivity extends m implements PremiumView {
         // showError loads the bundled default GIF. A stored URL, if there is one, then replaces it
         // through showMessage.
         purchasePresenter.view.showError();
-        String gifUrl = ((RepositoryImpl) purchasePresenter.repository).preferences
+        String gifUrl = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("zendedor_repository_gif_url", null);
         if (gifUrl != null) {
             purchasePresenter.view.showMessage(gifUrl);
@@ -127,11 +131,11 @@ public class BillingActivity extends m implements PremiumView {
         });
 
         PurchasePresenter detailsPresenter = (PurchasePresenter) presenter;
-        String premium = ((RepositoryImpl) detailsPresenter.repository).preferences
+        String premium = ((RepositoryImpl) detailsPresenter.billing).preferences
                 .getString("repository_text_premium", null);
-        String subPremium = ((RepositoryImpl) detailsPresenter.repository).preferences
+        String subPremium = ((RepositoryImpl) detailsPresenter.billing).preferences
                 .getString("repository_text_sub_premium", null);
-        String subButtonPremium = ((RepositoryImpl) detailsPresenter.repository).preferences
+        String subButtonPremium = ((RepositoryImpl) detailsPresenter.billing).preferences
                 .getString("repository_text_sub_button_premium", null);
         // Any null preference leaves that view's layout text, because showDetails skips nulls.
         detailsPresenter.view.showDetails(premium, subPremium, subButtonPremium);
@@ -190,18 +194,18 @@ public class BillingActivity extends m implements PremiumView {
     public void showError() {
         // Loads the bundled raw GIF into gifImage.
         Integer defaultGif = R.raw.gif_default;
-        j requestBuilder = b.c.a.b_2.a(this).f();
-        requestBuilder.G = defaultGif;
-        requestBuilder.M = true;
-        f_2 signature = b.c.a.t.a_2.a(requestBuilder.B);
-        requestBuilder.a((b.c.a.s.f_2) new b.c.a.s.f_2().a(signature)).a(gifImage);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+        // load(Integer) inlined: the model, then a signature from the resources' configuration
+        requestBuilder = requestBuilder.load((Object) defaultGif);
+        Key signature = AndroidResourceSignature.obtain(this);
+        requestBuilder.apply(new RequestOptions().signature(signature)).into(gifImage);
     }
 
     @Override
     public void showMessage(String gifUrl) {
-        b.c.a.b_2.a(this)
-                .a(gifUrl)
-                .a(gifImage);
+        Glide.with(this)
+                .load(gifUrl)
+                .into(gifImage);
     }
 
     @Override

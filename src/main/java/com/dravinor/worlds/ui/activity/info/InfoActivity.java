@@ -1,17 +1,16 @@
 package com.dravinor.worlds.ui.activity.info;
 
-import a.b.k.b_2;
-import a.b.k.m;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.zendedor.RepositoryImpl;
-import app.worlds.ui.common.InfoModel;
+import app.worlds.ui.common.ListenerHandle;
 import app.worlds.ui.common.PresenterHolder;
 import app.worlds.ui.common.PresenterView;
 
@@ -20,7 +19,7 @@ import com.dravinor.worlds.App;
 
 import java.util.Objects;
 
-public class InfoActivity extends m implements PresenterView {
+public class InfoActivity extends AppCompatActivity implements PresenterView {
 
     /**
      * Extra key carrying the index into titleResIds and helpResIds.
@@ -56,7 +55,7 @@ public class InfoActivity extends m implements PresenterView {
     public TextView descriptionView;
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -78,10 +77,10 @@ public class InfoActivity extends m implements PresenterView {
         setContentView(R.layout.activity_info);
         Toolbar toolbar = findViewById(R.id.activity_info_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
-        b_2 actionBar = x();
-        Objects.requireNonNull(actionBar).c(true);
-        x().d(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Must be assigned before openUrl runs below, or setText hits a null view.
         descriptionView = findViewById(R.id.activity_info_description);
         RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
@@ -92,9 +91,9 @@ public class InfoActivity extends m implements PresenterView {
         PresenterView titleView = presenter.view;
         titleView.showToast(titleView.getContext().getString(titleResIds[activity]));
         PresenterView contentView = presenter.view;
-        InfoModel model = presenter.model;
+        ListenerHandle model = presenter.listener;
         int rawResId = helpResIds[activity];
-        contentView.openUrl(((RepositoryImpl) model).readRawText(rawResId));
+        contentView.openUrl(((RepositoryImpl) model).readRawResource(rawResId));
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.dravinor.worlds.ui.activity.main;
 
-import a.b.k.m;
 import a.b.k.w;
-import a.p.c.t;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -21,8 +19,10 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.zendedor.RepositoryImpl;
 import app.listeners.LoadStateHolder;
@@ -35,7 +35,7 @@ import app.worlds.ui.worlds.WorldsView;
 import app.ui.adapter.WorldAdapter;
 import app.ui.adapter.holder.WorldViewHolder;
 import app.ui.scroll.EndlessScrollListener;
-import b.d.a.a.a_2;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.App;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressWarnings("all")
-public class MainActivity extends m implements WorldsView, WorldViewHolder.WorldListener {
+public class MainActivity extends AppCompatActivity implements WorldsView, WorldViewHolder.WorldListener {
 
     public Presenter presenter;
     /**
@@ -60,7 +60,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
     public ProgressBar progressBar;
     public WorldAdapter adapter;
     public ConstraintLayout rootLayout;
-    public a_2 snapHelper;
+    public GravitySnapHelper snapHelper;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, MainActivity.class);
@@ -107,16 +107,16 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
         worlds.add(emptyModel);
         adapter = new WorldAdapter(worlds, this);
         RecyclerView worldsStrip = findViewById(R.id.recycler_worlds);
-        t animator = ((t) worldsStrip.getItemAnimator());
+        SimpleItemAnimator animator = ((SimpleItemAnimator) worldsStrip.getItemAnimator());
         // Throws NullPointerException if the RecyclerView has no item animator.
-        Objects.requireNonNull(animator).a(false);
+        Objects.requireNonNull(animator).setSupportsChangeAnimations(false);
         CenterZoomLayoutManager layoutManager = new CenterZoomLayoutManager(this, RecyclerView.HORIZONTAL, false);
         worldsStrip.setLayoutManager(layoutManager);
         worldsStrip.setAdapter(adapter);
-        snapHelper = new a_2(Gravity.CENTER);
-        snapHelper.a(10);
-        snapHelper.a(worldsStrip);
-        worldsStrip.a(new EndlessScrollListener(layoutManager, this));
+        snapHelper = new GravitySnapHelper(Gravity.CENTER);
+        snapHelper.setMaxFlingDistance(10);
+        snapHelper.attachToRecyclerView(worldsStrip);
+        worldsStrip.addOnScrollListener(new EndlessScrollListener(layoutManager, this));
         RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
         LoadStateHolder billing = new LoadStateHolder(this);
         // Created last, so every view and the adapter already exist if the presenter calls back at
@@ -149,7 +149,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
     public void hideLoading() {
         // On this activity hideLoading opens the billing screen, which is where unpaid detail and
         // share taps go.
-        BillingActivity.start(this, false);
+        BillingActivity.start2(this, false);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
 
     @Override
     public void setItemCount(int value) {
-        snapHelper.b(value);
+        snapHelper.smoothScrollToPosition(value);
     }
 
     @Override
@@ -167,18 +167,18 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
         // The adapter's count is the offset for the next page of 20. worlds.size() also counts the
         // placeholder and is stored as itemCount before the request. The callback captures
         // loadedCount, so the result is tied to the offset it was asked for.
-        int loadedCount = adapter.countWorldItems();
+        int loadedCount = adapter.countWorlds();
         int size = worlds.size();
         WorldsPresenter presenter = (WorldsPresenter) this.presenter;
-        presenter.itemCount = size;
+        presenter.count = size;
         Model model = presenter.model;
-        WorldRangeTask.Callback callback = result -> presenter.onWorldsLoaded(loadedCount, result);
-        ((RepositoryImpl) model).loadWorlds(20, loadedCount, callback);
+        WorldRangeTask.Callback callback = result -> presenter.updateWorlds(loadedCount, result);
+        ((RepositoryImpl) model).loadPagedItems(20, loadedCount, callback);
     }
 
     @Override
     public void notifyDataChanged() {
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
     }
 
     @Override
-    public void onDetailsClick(World world) {
+    public void onView(World world) {
         WorldsPresenter presenter = (WorldsPresenter) this.presenter;
         // Details open only after a purchase; otherwise the user is sent to billing.
         if (presenter.billing.isPurchased()) {
@@ -204,7 +204,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
     }
 
     @Override
-    public void onInfoClick(World world) {
+    public void onDescription(World world) {
         showInfoDialog(world);
     }
 
@@ -238,7 +238,7 @@ public class MainActivity extends m implements WorldsView, WorldViewHolder.World
     }
 
     @Override
-    public void onShareClick(World world) {
+    public void onShare(World world) {
         WorldsPresenter presenter = (WorldsPresenter) this.presenter;
         // Sharing is gated on the same purchase check as details.
         if (presenter.billing.isPurchased()) {

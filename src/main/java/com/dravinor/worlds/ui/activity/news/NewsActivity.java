@@ -1,9 +1,6 @@
 package com.dravinor.worlds.ui.activity.news;
 
-import a.b.k.b_2;
-import a.b.k.m;
 import a.b.k.w;
-import a.p.c.t;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,8 +9,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.zendedor.RepositoryImpl;
 import app.data.dao.task.LoadNewsPageTask;
@@ -23,7 +23,7 @@ import app.ui.listing.ListingPresenter;
 import app.ui.listing.ListingView;
 import app.ui.listing.NewsPresenter;
 import app.ui.adapter.NewsAdapter;
-import b.d.a.a.a_2;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.App;
@@ -34,12 +34,12 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressWarnings("all")
-public class NewsActivity extends m implements ListingView {
+public class NewsActivity extends AppCompatActivity implements ListingView {
 
     public NewsPresenter presenter;
 
     public List<Object> newsItems;
-    public a_2 snapHelper;
+    public GravitySnapHelper snapHelper;
     public NewsAdapter adapter;
     public ProgressBar progressBar;
 
@@ -61,15 +61,15 @@ public class NewsActivity extends m implements ListingView {
     }
 
     @Override
-    public void setItemCount(int value) {
-        snapHelper.b(value);
+    public void showPage(int value) {
+        snapHelper.smoothScrollToPosition(value);
     }
 
     @Override
-    public void showNews(List<Object> items) {
+    public void showItems(List<Object> items) {
         // Appends to the list the adapter shares, then notifies the adapter in the same call.
         newsItems.addAll(items);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -87,18 +87,18 @@ public class NewsActivity extends m implements ListingView {
         int size = newsItems.size();
         ListingPresenter presenter = (ListingPresenter) this.presenter;
         presenter.itemCount = size;
-        ListingHost model = presenter.model;
-        LoadNewsPageTask.Callback callback = result -> presenter.onNewsLoaded(loadedCount, result);
-        ((RepositoryImpl) model).loadNews(20, loadedCount, callback);
+        ListingHost model = presenter.host;
+        LoadNewsPageTask.NewsPageListener callback = result -> presenter.sortWorlds(loadedCount, result);
+        ((RepositoryImpl) model).loadPagedItems(20, loadedCount, callback);
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -109,10 +109,10 @@ public class NewsActivity extends m implements ListingView {
         setContentView(R.layout.activity_news);
         Toolbar toolbar = findViewById(R.id.activity_news_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
-        a(toolbar);
-        b_2 actionBar = x();
-        Objects.requireNonNull(actionBar).c(true);
-        x().d(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressBar = findViewById(R.id.news_progress_bar);
         RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
         presenter = new ListingPresenter(this, repository);
@@ -124,27 +124,27 @@ public class NewsActivity extends m implements ListingView {
         newsItems.add(emptyModel);
         adapter = new NewsAdapter(newsItems);
         RecyclerView newsRecyclerView = findViewById(R.id.news_recycler_view);
-        t itemAnimator = ((t) newsRecyclerView.getItemAnimator());
+        SimpleItemAnimator itemAnimator = ((SimpleItemAnimator) newsRecyclerView.getItemAnimator());
         // Throws NullPointerException if the RecyclerView has no item animator.
-        Objects.requireNonNull(itemAnimator).a(false);
+        Objects.requireNonNull(itemAnimator).setSupportsChangeAnimations(false);
         CenterZoomLayoutManager versionsLayoutManager = new CenterZoomLayoutManager(this, RecyclerView.HORIZONTAL, false);
         newsRecyclerView.setLayoutManager(versionsLayoutManager);
         newsRecyclerView.setAdapter(adapter);
-        snapHelper = new a_2(Gravity.CENTER);
-        snapHelper.a(10);
-        snapHelper.a(newsRecyclerView);
+        snapHelper = new GravitySnapHelper(Gravity.CENTER);
+        snapHelper.setMaxFlingDistance(10);
+        snapHelper.attachToRecyclerView(newsRecyclerView);
         ListingPresenter listingPresenter = (ListingPresenter) presenter;
         // The progress bar is shown before either load path starts, which relies on progressBar
         // already being assigned.
         listingPresenter.view.setRefreshing(true);
         // With cached news, showError is called and the first page is requested directly.
         // Otherwise the news is scraped first, and the presenter continues in onNewsSourceLoaded.
-        if (((RepositoryImpl) listingPresenter.model).isNewsCached()) {
+        if (((RepositoryImpl) listingPresenter.host).isOffline()) {
             listingPresenter.view.showError();
             listingPresenter.view.onLoadMore();
         } else {
-            ListingHost model = listingPresenter.model;
-            NewsScraper.Callback callback = result -> listingPresenter.onNewsSourceLoaded(result);
+            ListingHost model = listingPresenter.host;
+            NewsScraper.Callback callback = result -> listingPresenter.loadWorlds(result);
             ((RepositoryImpl) model).scrapeNews(callback);
         }
     }
