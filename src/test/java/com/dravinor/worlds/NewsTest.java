@@ -1,0 +1,84 @@
+package com.dravinor.worlds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.data.entity.NewsItem;
+
+import com.dravinor.worlds.ui.activity.news.NewsActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.pointAtStandIn();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        Host.stopStandIn();
+    }
+
+    NewsActivity open(int posts) {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        assertTrue(Host.idleUntil(() -> news.adapter.countNewsItems() == posts));
+        return news;
+    }
+
+    List<String> titles(NewsActivity news) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : news.newsItems) {
+            if (item instanceof NewsItem) titles.add(((NewsItem) item).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void theScrapedPostsAreStoredAndShownNewestMonthFirst() {
+        NewsActivity news = open(4);
+        assertEquals(List.of("Avatar update", "The first world contest", "Summer festival", "Winter worlds are here"),
+                titles(news));
+        assertEquals(4, Host.count("table_news"));
+        NewsItem yearless = (NewsItem) news.newsItems.get(4);
+        assertEquals("post_501", yearless.url);
+        assertEquals("2 Mar " + Calendar.getInstance().get(Calendar.YEAR), yearless.date);
+    }
+
+    @Test
+    public void openingTwiceStoresEachPostOnce() {
+        open(4);
+        open(4);
+        assertEquals(4, Host.count("table_news"));
+    }
+
+    @Test
+    public void offlineTheStoredNewsShowWithTheMessage() {
+        open(4);
+        Host.offline();
+        Host.server.requests.clear();
+        NewsActivity news = open(4);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("Avatar update", titles(news).get(0));
+        assertTrue(Host.server.requests.isEmpty());
+    }
+
+    @Test
+    public void upLeavesTheScreen() {
+        NewsActivity news = open(4);
+        news.onSupportNavigateUp();
+        assertTrue(news.isFinishing());
+    }
+}
