@@ -19,26 +19,11 @@ import com.dravinor.worlds.ui.activity.main.MainActivity;
 
 import billing.sku.BillingClient;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class BillingTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.pointAtStandIn();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        Host.stopStandIn();
-    }
+public class BillingTest extends Host {
 
     BillingActivity open(boolean asPaywall) {
         Intent intent = new Intent(Host.app(), BillingActivity.class);

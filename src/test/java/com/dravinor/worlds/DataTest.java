@@ -12,30 +12,20 @@ import app.data.entity.World;
 import app.worlds.load.tasks.WorldRangeTask;
 import app.zendedor.RepositoryImpl;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DataTest {
+public class DataTest extends Host {
 
     RepositoryImpl repository;
 
     @Before
     public void setUp() throws Exception {
-        Host.pointAtStandIn();
         repository = Host.app().getRepository();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        Host.stopStandIn();
     }
 
     @Test

@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import com.dravinor.worlds.ui.activity.splash.SplashActivity;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -32,9 +36,11 @@ import stub.StandInServer;
 
 /**
  * The host's part under Robolectric: the stand-in server, the address settings, the main looper
- * and starting the activities the app asks for.
+ * and starting the activities the app asks for. Tests extend it to have the app pointed at the
+ * stand-in server.
  */
-public final class Host {
+@RunWith(RobolectricTestRunner.class)
+public class Host {
 
     public static StandInServer server;
 
@@ -50,6 +56,12 @@ public final class Host {
                 .commit();
     }
 
+    @Before
+    public void setUpHost() throws Exception {
+        pointAtStandIn();
+    }
+
+    @AfterClass
     public static void stopStandIn() {
         if (server != null) server.stop();
         server = null;

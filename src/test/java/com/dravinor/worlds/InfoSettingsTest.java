@@ -12,12 +12,9 @@ import com.dravinor.worlds.ui.activity.info.InfoActivity;
 import com.dravinor.worlds.ui.activity.settings.SettingsActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class InfoSettingsTest {
+public class InfoSettingsTest extends Host {
 
     @Test
     public void eachSettingsEntryOpensItsInfoScreen() throws Exception {

@@ -11,26 +11,16 @@ import android.content.Intent;
 import com.dravinor.worlds.ui.activity.billing.BillingActivity;
 import com.dravinor.worlds.ui.activity.splash.SplashActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends Host {
 
     @Before
     public void setUp() throws Exception {
-        Host.pointAtStandIn();
         Host.server.requests.clear();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        Host.stopStandIn();
     }
 
     @Test

@@ -24,33 +24,23 @@ import com.dravinor.worlds.ui.adapter.manager.CenterZoomLayoutManager;
 
 import billing.sku.BillingClient;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends Host {
 
     MainActivity main;
     RecyclerView strip;
 
     @Before
     public void setUp() throws Exception {
-        Host.pointAtStandIn();
         Host.startFromLauncher();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         strip = main.findViewById(R.id.recycler_worlds);
         assertTrue(Host.idleUntil(() -> main.adapter.countWorlds() == 20));
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        Host.stopStandIn();
     }
 
     World first() {

@@ -7,30 +7,15 @@ import app.data.entity.NewsItem;
 
 import com.dravinor.worlds.ui.activity.news.NewsActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Host.pointAtStandIn();
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        Host.stopStandIn();
-    }
+public class NewsTest extends Host {
 
     NewsActivity open(int posts) {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
