@@ -47,17 +47,18 @@ public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
             URL mUrl = new URL(this.url);
             HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
             connection.connect();
-
-            BufferedReader in = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
 
             String input;
             StringBuilder resultStringBuilder = new StringBuilder();
-            // readLine strips line endings, so each line gets "\n" back.
-            while ((input = in.readLine()) != null) {
-                resultStringBuilder.append(input).append("\n");
+            try (BufferedReader in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()))) {
+                // readLine strips line endings, so each line gets "\n" back.
+                while ((input = in.readLine()) != null) {
+                    resultStringBuilder.append(input).append("\n");
+                }
+            } finally {
+                connection.disconnect();
             }
 
             Element[] news = (Element[]) Jsoup.parse(resultStringBuilder.toString()).getElementById("news").children().toArray(new Element[0]);
@@ -76,8 +77,8 @@ public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
                 int tempYear = Calendar.getInstance().get(Calendar.YEAR);
                 String date = element.getElementsByClass("date").get(0).text();
                 // The year is read from the last four characters only when the date has at least
-                // 10; for example "12.03.2023" gives 2023, anything shorter gives 0.
-                int year = date != null && date.length() >= 10
+                // 10 and they are digits; for example "12.03.2023" gives 2023, anything else gives 0.
+                int year = date != null && date.length() >= 10 && date.substring(date.length() - 4).matches("\\d{4}")
                         ? Integer.parseInt(date.substring(date.length() - 4)) : 0;
                 // Append the current year when the date carries none
                 if (year == 0) {

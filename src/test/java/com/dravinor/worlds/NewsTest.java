@@ -33,36 +33,37 @@ public class NewsTest extends Host {
 
     @Test
     public void theScrapedPostsAreStoredAndShownNewestMonthFirst() {
-        NewsActivity news = open(4);
-        assertEquals(List.of("Avatar update", "The first world contest", "Summer festival", "Winter worlds are here"),
+        NewsActivity news = open(5);
+        assertEquals(List.of("Holiday lights", "Avatar update", "The first world contest", "Summer festival", "Winter worlds are here"),
                 titles(news));
-        assertEquals(4, Host.count("table_news"));
-        NewsItem yearless = (NewsItem) news.newsItems.get(4);
+        assertEquals(5, Host.count("table_news"));
+        NewsItem yearless = (NewsItem) news.newsItems.get(5);
         assertEquals("post_501", yearless.url);
         assertEquals("2 Mar " + Calendar.getInstance().get(Calendar.YEAR), yearless.date);
+        assertEquals("24 December " + Calendar.getInstance().get(Calendar.YEAR), ((NewsItem) news.newsItems.get(1)).date);
     }
 
     @Test
     public void openingTwiceStoresEachPostOnce() {
-        open(4);
-        open(4);
-        assertEquals(4, Host.count("table_news"));
+        open(5);
+        open(5);
+        assertEquals(5, Host.count("table_news"));
     }
 
     @Test
     public void offlineTheStoredNewsShowWithTheMessage() {
-        open(4);
+        open(5);
         Host.offline();
         Host.server.requests.clear();
-        NewsActivity news = open(4);
+        NewsActivity news = open(5);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals("Avatar update", titles(news).get(0));
+        assertEquals("Holiday lights", titles(news).get(0));
         assertTrue(Host.server.requests.isEmpty());
     }
 
     @Test
     public void upLeavesTheScreen() {
-        NewsActivity news = open(4);
+        NewsActivity news = open(5);
         news.onSupportNavigateUp();
         assertTrue(news.isFinishing());
     }

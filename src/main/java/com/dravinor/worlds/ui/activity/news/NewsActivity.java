@@ -137,8 +137,8 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         // The progress bar is shown before either load path starts, which relies on progressBar
         // already being assigned.
         listingPresenter.view.setRefreshing(true);
-        // With cached news, showError is called and the first page is requested directly.
-        // Otherwise the news is scraped first, and the presenter continues in onNewsSourceLoaded.
+        // Offline, showError is called and the first page of the stored news is requested directly.
+        // Otherwise the news is scraped first, and the presenter continues in loadWorlds.
         if (((RepositoryImpl) listingPresenter.host).isOffline()) {
             listingPresenter.view.showError();
             listingPresenter.view.onLoadMore();
