@@ -1,8 +1,8 @@
 package app.listeners;
 
-import a.b.k.w;
-
 import android.app.Activity;
+
+import app.util.AppUtils;
 
 import billing.sku.BillingClient;
 
@@ -66,7 +66,7 @@ public class LoadStateHolder {
     }
 
     public boolean isOffline() {
-        return !w.b(activity);
+        return !AppUtils.isNetworkConnected(activity);
     }
 
     public void release() {

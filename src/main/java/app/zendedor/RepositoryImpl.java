@@ -1,7 +1,5 @@
 package app.zendedor;
 
-import a.b.k.w;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -24,6 +22,7 @@ import app.worlds.remote.WorldsApi;
 import app.worlds.ui.common.ListenerHandle;
 import app.worlds.ui.premium.ModelHandle;
 import app.worlds.ui.worlds.Model;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.dravinor.worlds.data.database.AppDatabase;
@@ -147,7 +146,7 @@ public class RepositoryImpl implements
 
     @Override
     public boolean isOffline() {
-        return !w.b(context);
+        return !AppUtils.isNetworkConnected(context);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package app.ui.listing;
 
-import a.b.k.w;
-
 import app.zendedor.RepositoryImpl;
 import app.data.entity.NewsItem;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +52,7 @@ public class ListingPresenter implements NewsPresenter {
         // A date shorter than four characters after removing whitespace throws. The catch prints
         // it, and the list is shown in whatever order sorting left it.
         try {
-            // Descending order by w.e of three characters taken from each whitespace-free date
+            // Descending order by AppUtils.monthNumber of three characters taken from each whitespace-free date
             Collections.sort(sort, (NewsItem w1, NewsItem w2) -> {
 
                 String string1 = w1.date.replaceAll("\\s+","");
@@ -76,8 +75,8 @@ public class ListingPresenter implements NewsPresenter {
                     sumPart2 = Character.toString(string2.charAt(2)) + string2.charAt(3) + string2.charAt(4);
                 }
 
-                String diff1 = w.e(sumPart1);
-                String diff2 = w.e(sumPart2);
+                String diff1 = AppUtils.monthNumber(sumPart1);
+                String diff2 = AppUtils.monthNumber(sumPart2);
 
                 return diff2.compareTo(diff1);
             });

@@ -1,11 +1,10 @@
 package app.worlds.ui.premium;
 
-import a.b.k.w;
-
 import android.view.View;
 import android.widget.ImageView;
 
 import app.anim.SlideOutAnimatorListener;
+import app.util.AppUtils;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.ui.activity.billing.BillingActivity;
@@ -30,7 +29,7 @@ public class GlareAnimator implements Runnable {
         float translation = activity.getResources().getDimension(R.dimen.glare_translate);
         view.animate()
                 .translationX(translation)
-                .withStartAction(() -> w.a(view, translation));
+                .withStartAction(() -> AppUtils.placeBeforeSlide(view, translation));
         // animate() returns the same animator each time, so these calls configure one animation.
         view.animate().setListener(new SlideOutAnimatorListener(view, translation));
         view.animate().setDuration(1800).start();

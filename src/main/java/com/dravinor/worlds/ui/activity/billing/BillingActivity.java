@@ -1,7 +1,5 @@
 package com.dravinor.worlds.ui.activity.billing;
 
-import a.b.k.w;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +31,7 @@ import app.worlds.ui.premium.GlareAnimator;
 import app.worlds.ui.premium.PremiumView;
 import app.worlds.ui.premium.PurchasePresenter;
 import app.worlds.ui.premium.ViewHandle;
+import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -182,7 +181,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
     public void showLoading() {
         // Shows the internet connection error text against the GIF view.
         String errorText = getResources().getString(R.string.text_internet_connection_error);
-        w.a(BillingActivity.this,gifImage,errorText);
+        AppUtils.showMessage(BillingActivity.this,gifImage,errorText);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.dravinor.worlds.ui.activity.main;
 
-import a.b.k.w;
-
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -35,6 +33,7 @@ import app.worlds.ui.worlds.WorldsView;
 import app.ui.adapter.WorldAdapter;
 import app.ui.adapter.holder.WorldViewHolder;
 import app.ui.scroll.EndlessScrollListener;
+import app.util.AppUtils;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import com.dravinor.vrchat.worolds.online.R;
@@ -90,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         );
-        w.a(this, findViewById(R.id.layout_main));
+        AppUtils.padBelowStatusBar(this, findViewById(R.id.layout_main));
         rootLayout = findViewById(R.id.layout_main);
         progressBar = findViewById(R.id.main_progress_bar);
         ImageButton settingsButton = findViewById(R.id.main_btn_settings);
@@ -142,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     @Override
     public void showEmpty() {
         String message = getResources().getString(R.string.text_internet_connection_error);
-        w.a(this, rootLayout, message);
+        AppUtils.showMessage(this, rootLayout, message);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
             ClipData clip = ClipData.newPlainText(getString(R.string.message_copied_text), id);
             clipboard.setPrimaryClip(clip);
             String message = getString(R.string.message_copied_text);
-            w.a(this, rootLayout, message);
+            AppUtils.showMessage(this, rootLayout, message);
             dialog.dismiss();
         });
 

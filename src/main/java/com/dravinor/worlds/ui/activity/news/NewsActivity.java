@@ -1,7 +1,5 @@
 package com.dravinor.worlds.ui.activity.news;
 
-import a.b.k.w;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +21,7 @@ import app.ui.listing.ListingPresenter;
 import app.ui.listing.ListingView;
 import app.ui.listing.NewsPresenter;
 import app.ui.adapter.NewsAdapter;
+import app.util.AppUtils;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 import com.dravinor.vrchat.worolds.online.R;
@@ -75,7 +74,7 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
     @Override
     public void showError() {
         String message = getResources().getString(R.string.text_internet_connection_error);
-        w.a(this, progressBar, message);
+        AppUtils.showMessage(this, progressBar, message);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.dravinor.worlds.ui.activity.splash;
 
-import a.b.k.w;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,6 +10,7 @@ import app.listeners.LoadStateHolder;
 import app.ui.detail.DetailPresenter;
 import app.ui.detail.DetailView;
 import app.zendedor.RepositoryImpl;
+import app.util.AppUtils;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.App;
@@ -57,6 +56,6 @@ public class SplashActivity extends AppCompatActivity implements DetailView {
 
     @Override
     public void showOffline() {
-        w.a(this, progressBar, getString(R.string.text_internet_connection_error));
+        AppUtils.showMessage(this, progressBar, getString(R.string.text_internet_connection_error));
     }
 }

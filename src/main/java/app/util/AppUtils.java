@@ -1,4 +1,4 @@
-package a.b.k;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.util.List;
  * The app's own static helpers: messages, the status-bar inset, the network state, the month of a
  * news date and the glare's start.
  */
-public class w {
+public class AppUtils {
 
     public static final List<String> MONTHS = Arrays.asList(
             "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec");
@@ -22,14 +22,14 @@ public class w {
     /**
      * Shows the message for the screen that holds the view.
      */
-    public static void a(Context context, View view, String message) {
+    public static void showMessage(Context context, View view, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /**
      * The main screen draws under the status bar, so its layout is padded by the bar's height.
      */
-    public static void a(Activity activity, View view) {
+    public static void padBelowStatusBar(Activity activity, View view) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int top = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
@@ -38,7 +38,7 @@ public class w {
     /**
      * True when a network is connected.
      */
-    public static boolean b(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -48,14 +48,14 @@ public class w {
      * The two-digit number of a three-letter English month ("Mar" gives "03"), "00" for anything
      * else, so that months compare as text.
      */
-    public static String e(String month) {
+    public static String monthNumber(String month) {
         return String.format("%02d", MONTHS.indexOf(month) + 1);
     }
 
     /**
      * Puts the glare at -distance before it slides to +distance.
      */
-    public static void a(View view, float distance) {
+    public static void placeBeforeSlide(View view, float distance) {
         view.setTranslationX(-distance);
     }
 }
