@@ -21,13 +21,13 @@ import java.util.List;
 public interface Repository {
     void loadAnime(ApiCallbacks.AnimeListener listener);
 
-    void fetchRepositoryVersion(DetailPresenter.Callback listener);
+    void loadSettings(DetailPresenter.Callback listener);
 
-    void loadPagedItems(int from, int to, WorldRangeTask.Callback listener);
+    void loadWorlds(int limit, int offset, WorldRangeTask.Callback listener);
 
-    void loadCategories(WorldListTask.Callback listener);
+    void loadWorlds(WorldListTask.Callback listener);
 
-    void loadGalleryImages(List<World> items, SaveWorldsTask.DoneCallback listener);
+    void saveWorlds(List<World> worlds, SaveWorldsTask.DoneCallback listener);
 
     String readRawResource(int resId);
 
@@ -35,9 +35,9 @@ public interface Repository {
 
     void scrapeNews(NewsScraper.Callback callback);
 
-    void loadGalleryImages(List<NewsItem> worlds, SaveNewsTask.SaveNewsListener listener);
+    void saveNews(List<NewsItem> news, SaveNewsTask.SaveNewsListener listener);
 
     void loadNews(LoadNewsTask.NewsLoadListener listener);
 
-    void loadPagedItems(int limit, int offset, LoadNewsPageTask.NewsPageListener listener);
+    void loadNews(int limit, int offset, LoadNewsPageTask.NewsPageListener listener);
 }

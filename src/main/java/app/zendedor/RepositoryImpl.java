@@ -61,7 +61,7 @@ public class RepositoryImpl implements
         ApiCallbacks callback = new ApiCallbacks(listener);
 
         try {
-            // This setup matches fetchRepositoryVersion, so keep both base URLs in step.
+            // This setup matches loadSettings, so keep both base URLs in step.
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(preferences.getString("zendedor_repository_base_url", "https://files.example/files/vrworlds/anime/"));
             Gson gson = new Gson();
@@ -75,7 +75,7 @@ public class RepositoryImpl implements
     }
 
     @Override
-    public void fetchRepositoryVersion(final DetailPresenter.Callback listener) {
+    public void loadSettings(final DetailPresenter.Callback listener) {
 
         ApiCallbacks callback = new ApiCallbacks((ApiCallbacks.SettingsListener) settings -> {
             // apply() updates the in-memory preferences at once and writes to disk in the
@@ -106,21 +106,18 @@ public class RepositoryImpl implements
     }
 
     @Override
-    public void loadPagedItems(int from, int to, WorldRangeTask.Callback listener) {
-        // Takes from before to. The news overload takes limit before offset, and the listener type
-        // picks between them.
-        new WorldRangeTask(database, from, to, listener).execute();
+    public void loadWorlds(int limit, int offset, WorldRangeTask.Callback listener) {
+        new WorldRangeTask(database, limit, offset, listener).execute();
     }
 
     @Override
-    public void loadCategories(WorldListTask.Callback listener) {
+    public void loadWorlds(WorldListTask.Callback listener) {
         new WorldListTask(database, listener).execute();
     }
 
     @Override
-    public void loadGalleryImages(List<World> items, SaveWorldsTask.DoneCallback listener) {
-        // Despite the name, this runs SaveWorldsTask over the given worlds.
-        new SaveWorldsTask(database, items, listener).execute();
+    public void saveWorlds(List<World> worlds, SaveWorldsTask.DoneCallback listener) {
+        new SaveWorldsTask(database, worlds, listener).execute();
     }
 
     @Override
@@ -156,10 +153,8 @@ public class RepositoryImpl implements
     }
 
     @Override
-    public void loadGalleryImages(List<NewsItem> worlds, SaveNewsTask.SaveNewsListener listener) {
-        // Despite the name, this runs SaveNewsTask. The list's element type is what separates it
-        // from the world overload.
-        new SaveNewsTask(database, worlds, listener).execute();
+    public void saveNews(List<NewsItem> news, SaveNewsTask.SaveNewsListener listener) {
+        new SaveNewsTask(database, news, listener).execute();
     }
 
     @Override
@@ -168,7 +163,7 @@ public class RepositoryImpl implements
     }
 
     @Override
-    public void loadPagedItems(final int limit, final int offset, LoadNewsPageTask.NewsPageListener listener) {
+    public void loadNews(final int limit, final int offset, LoadNewsPageTask.NewsPageListener listener) {
         // Argument order is limit, then offset.
         new LoadNewsPageTask(database, limit, offset, listener).execute();
     }

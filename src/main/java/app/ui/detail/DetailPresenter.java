@@ -22,7 +22,7 @@ public class DetailPresenter implements DetailContract {
         // An empty list fetches and saves worlds first, and status is shown only after saving
         // completes.
         if (items.size() == 0) {
-            ((RepositoryImpl) host).loadAnime(response -> ((RepositoryImpl) host).loadGalleryImages(response.worlds, this::showStatus));
+            ((RepositoryImpl) host).loadAnime(response -> ((RepositoryImpl) host).saveWorlds(response.worlds, this::showStatus));
         } else {
             showStatus();
         }

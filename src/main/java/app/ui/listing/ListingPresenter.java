@@ -36,7 +36,7 @@ public class ListingPresenter implements NewsPresenter {
      */
     public void loadWorlds(List items) {
         if (items.size() > 0) {
-            ((RepositoryImpl) host).loadGalleryImages((List<NewsItem>) items, () -> view.onLoadMore());
+            ((RepositoryImpl) host).saveNews((List<NewsItem>) items, () -> view.onLoadMore());
         } else
             view.onLoadMore();
     }

@@ -32,12 +32,12 @@ public class DataTest extends Host {
     public void downloadedWorldsAreStoredAndReadBackInPagesOfTwenty() {
         List<List<World>> pages = new ArrayList<>();
         boolean[] saved = {false};
-        repository.loadAnime(response -> repository.loadGalleryImages(response.worlds, () -> saved[0] = true));
+        repository.loadAnime(response -> repository.saveWorlds(response.worlds, () -> saved[0] = true));
         assertTrue(Host.idleUntil(() -> saved[0]));
         assertEquals(27, Host.count("table_worlds"));
 
-        repository.loadPagedItems(20, 0, (WorldRangeTask.Callback) pages::add);
-        repository.loadPagedItems(20, 20, (WorldRangeTask.Callback) pages::add);
+        repository.loadWorlds(20, 0, (WorldRangeTask.Callback) pages::add);
+        repository.loadWorlds(20, 20, (WorldRangeTask.Callback) pages::add);
         assertTrue(Host.idleUntil(() -> pages.size() == 2));
         assertEquals(20, pages.get(0).size());
         assertEquals("Sunset Harbor", pages.get(0).get(0).title);
@@ -49,7 +49,7 @@ public class DataTest extends Host {
     @Test
     public void settingsLandUnderTheKeysThePremiumScreenReads() {
         boolean[] done = {false};
-        repository.fetchRepositoryVersion(() -> done[0] = true);
+        repository.loadSettings(() -> done[0] = true);
         assertTrue(Host.idleUntil(() -> done[0]));
         SharedPreferences preferences = repository.preferences;
         assertEquals("Worlds Premium", preferences.getString("repository_text_premium", null));

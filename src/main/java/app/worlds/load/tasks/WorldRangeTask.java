@@ -11,8 +11,8 @@ import com.dravinor.worlds.data.database.AppDatabase;
 import java.util.List;
 
 /**
- * Loads the worlds between start and end off the main thread and delivers them to the callback on
- * the main thread.
+ * Loads one page of worlds, at most limit from offset on, off the main thread and delivers them to
+ * the callback on the main thread.
  */
 public class WorldRangeTask extends AsyncTask<Void, Void, List<World>> {
 
@@ -22,13 +22,13 @@ public class WorldRangeTask extends AsyncTask<Void, Void, List<World>> {
 
     public Callback callback;
     public AppDatabase database;
-    public int start;
-    public int end;
+    public int limit;
+    public int offset;
 
-    public WorldRangeTask(AppDatabase database, int start, int end, Callback callback) {
+    public WorldRangeTask(AppDatabase database, int limit, int offset, Callback callback) {
         this.database = database;
-        this.start = start;
-        this.end = end;
+        this.limit = limit;
+        this.offset = offset;
         this.callback = callback;
     }
 
@@ -36,8 +36,7 @@ public class WorldRangeTask extends AsyncTask<Void, Void, List<World>> {
     public List<World> doInBackground(Void... voids) {
         WorldDao dao = database.worldDao();
         WorldDaoImpl worldDao = (WorldDaoImpl) dao;
-        // start and end reach getPage unchecked, so that method decides what they mean.
-        return worldDao.getPage(start, end);
+        return worldDao.getPage(limit, offset);
     }
 
     @Override

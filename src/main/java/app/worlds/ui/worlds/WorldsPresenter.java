@@ -19,13 +19,13 @@ public class WorldsPresenter implements Presenter {
         this.view = view;
         this.model = model;
         this.billing = billing;
-        // count is set only when loadCategories delivers the list; until then it is 0.
+        // count is set only when loadWorlds delivers the list; until then it is 0.
         WorldListTask.Callback callback = (worlds) -> {
             count = worlds.size();
         };
         // Requires model to be a RepositoryImpl.
         RepositoryImpl repository = (RepositoryImpl) model;
-        repository.loadCategories(callback);
+        repository.loadWorlds(callback);
         if (repository.isOffline()) {
             view.showEmpty();
         }

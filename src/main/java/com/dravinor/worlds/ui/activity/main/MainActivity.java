@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         presenter.count = size;
         Model model = presenter.model;
         WorldRangeTask.Callback callback = result -> presenter.updateWorlds(loadedCount, result);
-        ((RepositoryImpl) model).loadPagedItems(20, loadedCount, callback);
+        ((RepositoryImpl) model).loadWorlds(20, loadedCount, callback);
     }
 
     @Override

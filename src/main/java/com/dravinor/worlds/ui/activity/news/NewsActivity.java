@@ -88,7 +88,7 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         presenter.itemCount = size;
         ListingHost model = presenter.host;
         LoadNewsPageTask.NewsPageListener callback = result -> presenter.sortWorlds(loadedCount, result);
-        ((RepositoryImpl) model).loadPagedItems(20, loadedCount, callback);
+        ((RepositoryImpl) model).loadNews(20, loadedCount, callback);
     }
 
     @Override

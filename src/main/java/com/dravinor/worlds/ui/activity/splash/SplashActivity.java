@@ -33,8 +33,8 @@ public class SplashActivity extends AppCompatActivity implements DetailView {
         RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
         loadStateHolder = new LoadStateHolder(this);
         DetailPresenter presenter = new DetailPresenter(this, repository, loadStateHolder);
-        repository.fetchRepositoryVersion(() -> { });
-        repository.loadCategories(presenter::loadWorlds);
+        repository.loadSettings(() -> { });
+        repository.loadWorlds(presenter::loadWorlds);
     }
 
     @Override
