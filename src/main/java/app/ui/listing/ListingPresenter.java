@@ -34,18 +34,18 @@ public class ListingPresenter implements NewsPresenter {
     /**
      * An empty list skips saving and asks for more straight away.
      */
-    public void loadWorlds(List items) {
+    public void saveNews(List items) {
         if (items.size() > 0) {
             ((RepositoryImpl) host).saveNews((List<NewsItem>) items, () -> view.onLoadMore());
         } else
             view.onLoadMore();
     }
 
-    public void sortWorlds(int items, List sort) {
+    public void sortNews(int loadedCount, List news) {
 
         // Skips only when the count matches a known, nonzero news count, so while itemCount is
         // 0 this never skips.
-        if (itemCount > 0 && itemCount == items) return;
+        if (itemCount > 0 && itemCount == loadedCount) return;
 
         view.setLoading(true);
 
@@ -53,7 +53,7 @@ public class ListingPresenter implements NewsPresenter {
         // it, and the list is shown in whatever order sorting left it.
         try {
             // Descending order by AppUtils.monthNumber of three characters taken from each whitespace-free date
-            Collections.sort(sort, (NewsItem w1, NewsItem w2) -> {
+            Collections.sort(news, (NewsItem w1, NewsItem w2) -> {
 
                 String string1 = w1.date.replaceAll("\\s+","");
                 String string2 = w2.date.replaceAll("\\s+","");
@@ -84,7 +84,7 @@ public class ListingPresenter implements NewsPresenter {
             e.printStackTrace();
         }
 
-        List<Object> newItems = new ArrayList<>(sort);
+        List<Object> newItems = new ArrayList<>(news);
         view.showItems(newItems);
 
         view.setLoading(false);

@@ -3,10 +3,10 @@ package app.worlds.ui.common;
 import android.content.Context;
 
 /**
- * What a presenter needs from its screen: messages, links and a Context.
+ * What a presenter needs from its screen: a title, a text and a Context.
  */
 public interface PresenterView {
-    void showToast(String text);
-    void openUrl(String url);
+    void showTitle(String title);
+    void showText(String text);
     Context getContext();
 }

@@ -6,10 +6,10 @@ package app.worlds.ui.premium;
 public interface PremiumView {
     void showSubscribed();
     void showUnsubscribed();
-    void showMessage(String message);
+    void showGif(String gifUrl);
     void showLoading();
     void showContent();
-    void showError();
-    void showPageTitle(String htmlTitle);
+    void showDefaultGif();
+    void showInfoText(String text);
     void showDetails(String detailsTitle, String detailsBody, String buttonText);
 }

@@ -43,10 +43,10 @@ public class PurchasePresenter implements ViewHandle {
     }
 
     /**
-     * gifRes names a raw resource whose text becomes the page title.
+     * Shows the text of the raw resource under the tabs.
      */
-    public void updateTitle(int gifRes) {
-        String banner = ((RepositoryImpl) billing).readRawResource(gifRes);
-        view.showPageTitle(banner);
+    public void loadInfoText(int rawResId) {
+        String text = ((RepositoryImpl) billing).readRawResource(rawResId);
+        view.showInfoText(text);
     }
 }

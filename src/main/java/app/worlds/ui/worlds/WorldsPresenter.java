@@ -27,7 +27,7 @@ public class WorldsPresenter implements Presenter {
         RepositoryImpl repository = (RepositoryImpl) model;
         repository.loadWorlds(callback);
         if (repository.isOffline()) {
-            view.showEmpty();
+            view.showOffline();
         }
     }
 
@@ -42,6 +42,6 @@ public class WorldsPresenter implements Presenter {
         view.setLoading(false);
         view.setRefreshing(false);
         // page starts at 1.
-        view.setItemCount(page);
+        view.showPage(page);
     }
 }

@@ -12,12 +12,12 @@ public interface WorldsView extends EndlessScrollListener.PageEndListener {
     void showWorlds(List<Object> worlds);
     void setLoading(boolean loading);
     void showWorld(World world);
-    void showFailure();
+    void openNews();
     void setRefreshing(boolean refreshing);
-    void showEmpty();
+    void showOffline();
     void showWorldDetails(World world);
     void notifyDataChanged();
     void hideLoading();
-    void clearWorlds();
-    void setItemCount(int page);
+    void openSettings();
+    void showPage(int page);
 }

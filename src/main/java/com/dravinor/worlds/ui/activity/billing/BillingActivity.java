@@ -78,7 +78,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
         infoText            = findViewById(R.id.tv_billing_info);
         handler             = new Handler();
 
-        // Defaults to true when the extra is absent. In that case showPageTitle hides the close
+        // Defaults to true when the extra is absent. In that case showInfoText hides the close
         // button, so callers must pass false to keep it.
         startedForResult = getIntent().getBooleanExtra(
                 "zendedor_activity_billing_startForResult_from", true);
@@ -89,13 +89,12 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
 
         // default gif first, then the stored one if there is any
         PurchasePresenter purchasePresenter = (PurchasePresenter) presenter;
-        // showError loads the bundled default GIF. A stored URL, if there is one, then replaces it
-        // through showMessage.
-        purchasePresenter.view.showError();
+        // The bundled default GIF first; a stored URL, if there is one, then replaces it.
+        purchasePresenter.view.showDefaultGif();
         String gifUrl = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("zendedor_repository_gif_url", null);
         if (gifUrl != null) {
-            purchasePresenter.view.showMessage(gifUrl);
+            purchasePresenter.view.showGif(gifUrl);
         }
 
         TextView privacyPolicyText      = findViewById(R.id.billing_text_privacy_polity);
@@ -107,7 +106,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
             subInfoText.setTextColor(getResources().getColor(android.R.color.white));
             termsOfUseText.setTextColor(getResources().getColor(android.R.color.white));
 
-            ((PurchasePresenter) presenter).updateTitle(R.raw.privacy_policy);
+            ((PurchasePresenter) presenter).loadInfoText(R.raw.privacy_policy);
         });
 
         subInfoText.setOnClickListener(v -> {
@@ -115,7 +114,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
             subInfoText.setTextColor(getResources().getColor(R.color.colorAccent));
             termsOfUseText.setTextColor(getResources().getColor(android.R.color.white));
 
-            ((PurchasePresenter) presenter).updateTitle(R.raw.subscription_info);
+            ((PurchasePresenter) presenter).loadInfoText(R.raw.subscription_info);
         });
         // Must come after its listener is set. It selects the subscription info tab and its text
         // when the screen opens.
@@ -126,7 +125,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
             privacyPolicyText.setTextColor(getResources().getColor(android.R.color.white));
             termsOfUseText.setTextColor(getResources().getColor(R.color.colorAccent));
 
-            ((PurchasePresenter) presenter).updateTitle(R.raw.terms_of_use);
+            ((PurchasePresenter) presenter).loadInfoText(R.raw.terms_of_use);
         });
 
         PurchasePresenter detailsPresenter = (PurchasePresenter) presenter;
@@ -190,8 +189,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
     }
 
     @Override
-    public void showError() {
-        // Loads the bundled raw GIF into gifImage.
+    public void showDefaultGif() {
         Integer defaultGif = R.raw.gif_default;
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
         // load(Integer) inlined: the model, then a signature from the resources' configuration
@@ -201,7 +199,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
     }
 
     @Override
-    public void showMessage(String gifUrl) {
+    public void showGif(String gifUrl) {
         Glide.with(this)
                 .load(gifUrl)
                 .into(gifImage);
@@ -216,8 +214,8 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
     }
 
     @Override
-    public void showPageTitle(String title) {
-        infoText.setText(title);
+    public void showInfoText(String text) {
+        infoText.setText(text);
 
         // With the close button hidden, the clickable phrase in the info text is the way out. It
         // opens MainActivity and then finishes.
@@ -235,11 +233,11 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
             };
             // apply clickable span
             CharSequence currentText = infoText.getText();
-            String text = currentText.toString();
+            String currentString = currentText.toString();
             LinkSpan clickableSpan = new LinkSpan(click);
 
             // find clickable part
-            int start = text.indexOf(textClick);
+            int start = currentString.indexOf(textClick);
             // Example: text "Read more Continue" with textClick "Continue" gives start 10 and end
             // 18. When the phrase is absent, start is -1 and the block below is skipped.
             int end = start + textClick.length();
@@ -307,7 +305,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
      * Uses a plain startActivity, not startActivityForResult. The flag only controls the close
      * button and the exit path.
      */
-    public static void start2(Context context, boolean startForResult){
+    public static void start(Context context, boolean startForResult){
         Intent starter = new Intent(context, BillingActivity.class);
         starter.putExtra("zendedor_activity_billing_startForResult_from", startForResult);
         context.startActivity(starter);

@@ -22,12 +22,12 @@ import java.util.Objects;
 public class InfoActivity extends AppCompatActivity implements PresenterView {
 
     /**
-     * Extra key carrying the index into titleResIds and helpResIds.
+     * Extra key carrying the index into titleResIds and textResIds.
      */
-    private static final String KEY_ACTIVITY = "minecraftexture.intent.key.model.activity";
+    private static final String KEY_PAGE = "minecraftexture.intent.key.model.activity";
 
     /**
-     * Parallel to helpResIds: the same index picks a title and its body text, so both arrays must
+     * Parallel to textResIds: the same index picks a title and its body text, so both arrays must
      * keep the same order and length.
      */
     public int[] titleResIds = new int[]{
@@ -36,19 +36,19 @@ public class InfoActivity extends AppCompatActivity implements PresenterView {
             R.string.name_privacy_policy
     };
 
-    public int[] helpResIds = new int[]{
+    public int[] textResIds = new int[]{
             R.raw.help,
             R.raw.terms_of_use,
             R.raw.privacy_policy
     };
 
     /**
-     * activity must be 0, 1 or 2; any other value makes onCreate throw
+     * page must be 0, 1 or 2; any other value makes onCreate throw
      * ArrayIndexOutOfBoundsException.
      */
-    public static void start(Context context, int activity) {
+    public static void start(Context context, int page) {
         Intent starter = new Intent(context, InfoActivity.class);
-        starter.putExtra(KEY_ACTIVITY, activity);
+        starter.putExtra(KEY_PAGE, page);
         context.startActivity(starter);
     }
 
@@ -61,13 +61,12 @@ public class InfoActivity extends AppCompatActivity implements PresenterView {
     }
 
     @Override
-    public void showToast(String message) {
-        // Presenter messages land in the toolbar title; onCreate uses this to set the page title.
-        setTitle(message);
+    public void showTitle(String title) {
+        setTitle(title);
     }
 
     @Override
-    public void openUrl(String content) {
+    public void showText(String content) {
         descriptionView.setText(content);
     }
 
@@ -81,19 +80,19 @@ public class InfoActivity extends AppCompatActivity implements PresenterView {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // Must be assigned before openUrl runs below, or setText hits a null view.
+        // Must be assigned before showText runs below, or setText hits a null view.
         descriptionView = findViewById(R.id.activity_info_description);
         RepositoryImpl repository = ((App) getApplicationContext()).getRepository();
         PresenterHolder presenter = new PresenterHolder(this, repository);
         // Without the extra, index 1 is used, which selects the terms of use page.
-        int activity = getIntent().getIntExtra(KEY_ACTIVITY, 1);
+        int page = getIntent().getIntExtra(KEY_PAGE, 1);
         // Title comes from the string resources, the body text from the matching raw resource
         PresenterView titleView = presenter.view;
-        titleView.showToast(titleView.getContext().getString(titleResIds[activity]));
+        titleView.showTitle(titleView.getContext().getString(titleResIds[page]));
         PresenterView contentView = presenter.view;
         ListenerHandle model = presenter.listener;
-        int rawResId = helpResIds[activity];
-        contentView.openUrl(((RepositoryImpl) model).readRawResource(rawResId));
+        int rawResId = textResIds[page];
+        contentView.showText(((RepositoryImpl) model).readRawResource(rawResId));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     }
 
     @Override
-    public void clearWorlds() {
+    public void openSettings() {
         SettingsActivity.start(this);
     }
 
@@ -93,12 +93,10 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         rootLayout = findViewById(R.id.layout_main);
         progressBar = findViewById(R.id.main_progress_bar);
         ImageButton settingsButton = findViewById(R.id.main_btn_settings);
-        // Goes through the presenter's view; on this activity clearWorlds opens the settings
-        // screen.
-        settingsButton.setOnClickListener(view -> ((WorldsPresenter) presenter).view.clearWorlds());
-        ImageButton listingButton = findViewById(R.id.main_btn_news);
-        // On this activity showFailure opens the news screen.
-        listingButton.setOnClickListener(view -> ((WorldsPresenter) presenter).view.showFailure());
+        // Goes through the presenter's view.
+        settingsButton.setOnClickListener(view -> ((WorldsPresenter) presenter).view.openSettings());
+        ImageButton newsButton = findViewById(R.id.main_btn_news);
+        newsButton.setOnClickListener(view -> ((WorldsPresenter) presenter).view.openNews());
         worlds = new ArrayList<>();
         // The list starts with one placeholder Object at index 0, so it is never empty when the
         // adapter is built.
@@ -134,12 +132,12 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     }
 
     @Override
-    public void showFailure() {
+    public void openNews() {
         NewsActivity.start(this);
     }
 
     @Override
-    public void showEmpty() {
+    public void showOffline() {
         String message = getResources().getString(R.string.text_internet_connection_error);
         AppUtils.showMessage(this, rootLayout, message);
     }
@@ -148,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     public void hideLoading() {
         // On this activity hideLoading opens the billing screen, which is where unpaid detail and
         // share taps go.
-        BillingActivity.start2(this, false);
+        BillingActivity.start(this, false);
     }
 
     @Override
@@ -157,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     }
 
     @Override
-    public void setItemCount(int value) {
+    public void showPage(int value) {
         snapHelper.smoothScrollToPosition(value);
     }
 
@@ -219,8 +217,8 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         TextView idTextView = dialog.findViewById(R.id.dialog_text_id);
         idTextView.setText(id);
 
-        TextView villageTextView = dialog.findViewById(R.id.dialog_world_title);
-        villageTextView.setText(world.title);
+        TextView titleTextView = dialog.findViewById(R.id.dialog_world_title);
+        titleTextView.setText(world.title);
 
         Button copyButton = dialog.findViewById(R.id.dialog_btn_copy);
         copyButton.setOnClickListener(view -> {
@@ -252,11 +250,11 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_info);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView villageTextView = dialog.findViewById(R.id.dialog_info_world_title);
+        TextView titleTextView = dialog.findViewById(R.id.dialog_info_world_title);
         TextView descriptionTextView = dialog.findViewById(R.id.dialog_text_description);
         ImageButton closeButton = dialog.findViewById(R.id.dialog_btn_close);
         closeButton.setOnClickListener(view -> dialog.dismiss());
-        villageTextView.setText(world.title);
+        titleTextView.setText(world.title);
         descriptionTextView.setText(world.description);
 
         dialog.show();

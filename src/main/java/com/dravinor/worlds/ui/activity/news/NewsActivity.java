@@ -87,7 +87,7 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         ListingPresenter presenter = (ListingPresenter) this.presenter;
         presenter.itemCount = size;
         ListingHost model = presenter.host;
-        LoadNewsPageTask.NewsPageListener callback = result -> presenter.sortWorlds(loadedCount, result);
+        LoadNewsPageTask.NewsPageListener callback = result -> presenter.sortNews(loadedCount, result);
         ((RepositoryImpl) model).loadNews(20, loadedCount, callback);
     }
 
@@ -137,13 +137,13 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         // already being assigned.
         listingPresenter.view.setRefreshing(true);
         // Offline, showError is called and the first page of the stored news is requested directly.
-        // Otherwise the news is scraped first, and the presenter continues in loadWorlds.
+        // Otherwise the news is scraped first, and the presenter continues in saveNews.
         if (((RepositoryImpl) listingPresenter.host).isOffline()) {
             listingPresenter.view.showError();
             listingPresenter.view.onLoadMore();
         } else {
             ListingHost model = listingPresenter.host;
-            NewsScraper.Callback callback = result -> listingPresenter.loadWorlds(result);
+            NewsScraper.Callback callback = result -> listingPresenter.saveNews(result);
             ((RepositoryImpl) model).scrapeNews(callback);
         }
     }

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity implements DetailView {
 
     @Override
     public void showContent() {
-        BillingActivity.start2(this, true);
+        BillingActivity.start(this, true);
         finish();
     }
 
