@@ -22,18 +22,16 @@ public final class NewsDaoImpl implements NewsDao {
 
     public NewsDaoImpl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(
-                roomDatabase) {
-            // Bind positions are 1-based and must follow the column list in createQuery: url fills
-            // post_id and description fills content.
+        this.insertionAdapter = new EntityInsertionAdapter<NewsItem>(roomDatabase) {
+            // Bind positions are 1-based and must follow the column list in createQuery: postId
+            // fills post_id and description fills content.
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
-                NewsItem news = (NewsItem) value;
-                statement.bindLong(1, (long) news.id);
-                if (news.url == null) {
+            public void bind(SupportSQLiteStatement statement, NewsItem news) {
+                statement.bindLong(1, news.id);
+                if (news.postId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, news.url);
+                    statement.bindString(2, news.postId);
                 }
                 if (news.title == null) {
                     statement.bindNull(3);
@@ -64,97 +62,95 @@ public final class NewsDaoImpl implements NewsDao {
     public List<NewsItem> getAll() {
         // The query comes from a pool. The finally block closes the cursor and then releases the
         // query, so it is handed back even when reading throws.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM table_news", 0);
-        Cursor query = this.db.query(acquire);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_news", 0);
+        Cursor cursor = this.db.query(query);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("post_id");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("date");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("content");
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int postIdIndex = cursor.getColumnIndexOrThrow("post_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int contentIndex = cursor.getColumnIndexOrThrow("content");
             // Sized to the row count so the list never grows while it is filled. An empty table
             // gives an empty list, never null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            List<NewsItem> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // The constructor takes post_id, title, date and content in that order; _id is set
                 // afterwards.
                 NewsItem news = new NewsItem(
-                        query.getString(columnIndexOrThrow2),
-                        query.getString(columnIndexOrThrow3),
-                        query.getString(columnIndexOrThrow4),
-                        query.getString(columnIndexOrThrow5));
-                news.id = query.getLong(columnIndexOrThrow);
-                arrayList.add(
-                        news);
+                        cursor.getString(postIdIndex),
+                        cursor.getString(titleIndex),
+                        cursor.getString(dateIndex),
+                        cursor.getString(contentIndex));
+                news.id = cursor.getLong(idIndex);
+                rows.add(news);
             }
-            return arrayList;
+            return rows;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     public List<NewsItem> getPage(int limit, int offset) {
         // Skips offset rows and returns at most limit rows. For example, limit 20 and offset 40
         // skips 40 rows and returns up to 20. In SQLite a negative limit means no upper bound.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM table_news LIMIT ? OFFSET ?", 2);
-        acquire.bindLong(1, (long) limit);
-        acquire.bindLong(2, (long) offset);
-        Cursor query = this.db.query(acquire);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_news LIMIT ? OFFSET ?", 2);
+        query.bindLong(1, limit);
+        query.bindLong(2, offset);
+        Cursor cursor = this.db.query(query);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("post_id");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("date");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("content");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int postIdIndex = cursor.getColumnIndexOrThrow("post_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int contentIndex = cursor.getColumnIndexOrThrow("content");
+            List<NewsItem> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 NewsItem news = new NewsItem(
-                        query.getString(columnIndexOrThrow2),
-                        query.getString(columnIndexOrThrow3),
-                        query.getString(columnIndexOrThrow4),
-                        query.getString(columnIndexOrThrow5));
-                news.id = query.getLong(columnIndexOrThrow);
-                arrayList.add(
-                        news);
+                        cursor.getString(postIdIndex),
+                        cursor.getString(titleIndex),
+                        cursor.getString(dateIndex),
+                        cursor.getString(contentIndex));
+                news.id = cursor.getLong(idIndex);
+                rows.add(news);
             }
-            return arrayList;
+            return rows;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     public NewsItem getByPostId(String postId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM table_news WHERE post_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_news WHERE post_id = ?", 1);
         // A null postId is bound as NULL. Since post_id = NULL is never true in SQL, the method
         // then always returns null.
         if (postId == null) {
-            acquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, postId);
+            query.bindString(1, postId);
         }
-        Cursor query = this.db.query(acquire);
+        Cursor cursor = this.db.query(query);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("post_id");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("date");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("content");
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int postIdIndex = cursor.getColumnIndexOrThrow("post_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int dateIndex = cursor.getColumnIndexOrThrow("date");
+            int contentIndex = cursor.getColumnIndexOrThrow("content");
             NewsItem newsItem = null;
             // Only the first matching row is used. With no match the method returns null.
-            if (query.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 newsItem = new NewsItem(
-                        query.getString(columnIndexOrThrow2),
-                        query.getString(columnIndexOrThrow3),
-                        query.getString(columnIndexOrThrow4),
-                        query.getString(columnIndexOrThrow5));
-                newsItem.id = query.getLong(columnIndexOrThrow);
+                        cursor.getString(postIdIndex),
+                        cursor.getString(titleIndex),
+                        cursor.getString(dateIndex),
+                        cursor.getString(contentIndex));
+                newsItem.id = cursor.getLong(idIndex);
             }
             return newsItem;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 }

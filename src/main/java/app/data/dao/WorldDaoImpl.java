@@ -22,14 +22,12 @@ public final class WorldDaoImpl implements WorldDao {
 
     public WorldDaoImpl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(
-                roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<World>(roomDatabase) {
             // Positions are 1-based and follow the column list in createQuery: rowId fills _id and
             // worldId fills world_id.
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
-                World world = (World) value;
-                statement.bindLong(1, (long) world.rowId);
+            public void bind(SupportSQLiteStatement statement, World world) {
+                statement.bindLong(1, world.rowId);
                 if (world.title == null) {
                     statement.bindNull(2);
                 } else {
@@ -64,61 +62,59 @@ public final class WorldDaoImpl implements WorldDao {
     public List<World> getAll() {
         // The pooled query is released in finally after the cursor closes, so it is handed back
         // even when reading throws.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM table_worlds", 0);
-        Cursor query = this.db.query(acquire);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_worlds", 0);
+        Cursor cursor = this.db.query(query);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("image");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("description");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("world_id");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int imageIndex = cursor.getColumnIndexOrThrow("image");
+            int descriptionIndex = cursor.getColumnIndexOrThrow("description");
+            int worldIdIndex = cursor.getColumnIndexOrThrow("world_id");
+            List<World> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // World is filled field by field. A NULL text column reads back as a null string.
                 World world = new World();
-                world.rowId = query.getLong(columnIndexOrThrow);
-                world.title = query.getString(columnIndexOrThrow2);
-                world.image = query.getString(columnIndexOrThrow3);
-                world.description = query.getString(columnIndexOrThrow4);
-                world.worldId = query.getString(columnIndexOrThrow5);
-                arrayList.add(
-                        world);
+                world.rowId = cursor.getLong(idIndex);
+                world.title = cursor.getString(titleIndex);
+                world.image = cursor.getString(imageIndex);
+                world.description = cursor.getString(descriptionIndex);
+                world.worldId = cursor.getString(worldIdIndex);
+                rows.add(world);
             }
-            return arrayList;
+            return rows;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     public List<World> getPage(int limit, int offset) {
         // For example, limit 10 and offset 30 skips 30 rows and returns up to 10. An offset past
         // the end gives an empty list, not null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM table_worlds LIMIT ? OFFSET ?", 2);
-        acquire.bindLong(1, (long) limit);
-        acquire.bindLong(2, (long) offset);
-        Cursor query = this.db.query(acquire);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_worlds LIMIT ? OFFSET ?", 2);
+        query.bindLong(1, limit);
+        query.bindLong(2, offset);
+        Cursor cursor = this.db.query(query);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("title");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("image");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("description");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("world_id");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int imageIndex = cursor.getColumnIndexOrThrow("image");
+            int descriptionIndex = cursor.getColumnIndexOrThrow("description");
+            int worldIdIndex = cursor.getColumnIndexOrThrow("world_id");
+            List<World> rows = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 World world = new World();
-                world.rowId = query.getLong(columnIndexOrThrow);
-                world.title = query.getString(columnIndexOrThrow2);
-                world.image = query.getString(columnIndexOrThrow3);
-                world.description = query.getString(columnIndexOrThrow4);
-                world.worldId = query.getString(columnIndexOrThrow5);
-                arrayList.add(
-                        world);
+                world.rowId = cursor.getLong(idIndex);
+                world.title = cursor.getString(titleIndex);
+                world.image = cursor.getString(imageIndex);
+                world.description = cursor.getString(descriptionIndex);
+                world.worldId = cursor.getString(worldIdIndex);
+                rows.add(world);
             }
-            return arrayList;
+            return rows;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 }

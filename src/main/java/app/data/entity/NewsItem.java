@@ -1,7 +1,7 @@
 package app.data.entity;
 
 public class NewsItem {
-    public String url;
+    public String postId;
     public String title;
     /**
      * transient keeps id out of serialization; the constructor never sets it, so it starts at 0.
@@ -10,8 +10,8 @@ public class NewsItem {
     public String date;
     public String description;
 
-    public NewsItem(String url, String title, String date, String description) {
-        this.url = url;
+    public NewsItem(String postId, String title, String date, String description) {
+        this.postId = postId;
         this.title = title;
         this.date = date;
         this.description = description;

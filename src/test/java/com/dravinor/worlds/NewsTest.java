@@ -38,7 +38,7 @@ public class NewsTest extends Host {
                 titles(news));
         assertEquals(5, Host.count("table_news"));
         NewsItem yearless = (NewsItem) news.newsItems.get(5);
-        assertEquals("post_501", yearless.url);
+        assertEquals("post_501", yearless.postId);
         assertEquals("2 Mar " + Calendar.getInstance().get(Calendar.YEAR), yearless.date);
         assertEquals("24 December " + Calendar.getInstance().get(Calendar.YEAR), ((NewsItem) news.newsItems.get(1)).date);
     }

@@ -27,8 +27,7 @@ public class LoadNewsPageTask extends AsyncTask<Void, Void, List<NewsItem>> {
 
     @Override
     public List<NewsItem> doInBackground(Void... voids) {
-        List<NewsItem> news = ((NewsDaoImpl) database.newsDao()).getPage(limit, offset);
-        return news;
+        return ((NewsDaoImpl) database.newsDao()).getPage(limit, offset);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class LoadNewsTask extends AsyncTask<Void, Void, List<NewsItem>> {
     @Override
     public List<NewsItem> doInBackground(Void... voids) {
         // The cast only holds if newsDao() returns a NewsDaoImpl.
-        List<NewsItem> news = ((NewsDaoImpl) database.newsDao()).getAll();
-        return news;
+        return ((NewsDaoImpl) database.newsDao()).getAll();
     }
 
     @Override

@@ -26,10 +26,10 @@ public class SaveNewsTask extends AsyncTask<Void, Void, Void> {
         // Only items whose post id is not stored yet get inserted
         List<NewsItem> savedNews = new ArrayList<>();
         // This is one lookup per item, and it only sees stored rows, so two items with the same
-        // url in this list both pass.
+        // post id in this list both pass.
         for (int counter = 0; counter < news.size(); counter++){
             NewsItem currentNewsItem = news.get(counter);
-            NewsItem localNewsItem = ((NewsDaoImpl) database.newsDao()).getByPostId(currentNewsItem.url);
+            NewsItem localNewsItem = ((NewsDaoImpl) database.newsDao()).getByPostId(currentNewsItem.postId);
             if(localNewsItem == null) {
                 savedNews.add(currentNewsItem);
             }

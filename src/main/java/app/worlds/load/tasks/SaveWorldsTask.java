@@ -2,7 +2,6 @@ package app.worlds.load.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.dao.WorldDao;
 import app.data.dao.WorldDaoImpl;
 import app.data.entity.World;
 
@@ -31,8 +30,7 @@ public class SaveWorldsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        WorldDao dao = database.worldDao();
-        WorldDaoImpl worldDao = (WorldDaoImpl) dao;
+        WorldDaoImpl worldDao = (WorldDaoImpl) database.worldDao();
         // Insert all worlds in a single transaction
         worldDao.db.beginTransaction();
         // If insert throws, setTransactionSuccessful is skipped and endTransaction in finally
@@ -47,8 +45,8 @@ public class SaveWorldsTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void continuityToken) {
-        super.onPostExecute(continuityToken);
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
         callback.onSaved();
     }
 }

@@ -2,7 +2,6 @@ package app.worlds.load.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.dao.WorldDao;
 import app.data.dao.WorldDaoImpl;
 import app.data.entity.World;
 
@@ -30,10 +29,9 @@ public class WorldListTask extends AsyncTask<Void, Void, List<World>> {
 
     @Override
     public List<World> doInBackground(Void... voids) {
-        WorldDao dao = database.worldDao();
         // Requires worldDao() to return a WorldDaoImpl; any other implementation throws
         // ClassCastException here.
-        WorldDaoImpl worldDao = (WorldDaoImpl) dao;
+        WorldDaoImpl worldDao = (WorldDaoImpl) database.worldDao();
         return worldDao.getAll();
     }
 

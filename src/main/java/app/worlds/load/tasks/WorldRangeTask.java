@@ -2,7 +2,6 @@ package app.worlds.load.tasks;
 
 import android.os.AsyncTask;
 
-import app.data.dao.WorldDao;
 import app.data.dao.WorldDaoImpl;
 import app.data.entity.World;
 
@@ -34,8 +33,7 @@ public class WorldRangeTask extends AsyncTask<Void, Void, List<World>> {
 
     @Override
     public List<World> doInBackground(Void... voids) {
-        WorldDao dao = database.worldDao();
-        WorldDaoImpl worldDao = (WorldDaoImpl) dao;
+        WorldDaoImpl worldDao = (WorldDaoImpl) database.worldDao();
         return worldDao.getPage(limit, offset);
     }
 
