@@ -64,10 +64,7 @@ public class RepositoryImpl implements
             // This setup matches loadSettings, so keep both base URLs in step.
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(preferences.getString("zendedor_repository_base_url", "https://files.example/files/vrworlds/anime/"));
-            Gson gson = new Gson();
-            GsonConverterFactory factory = GsonConverterFactory.create(gson);
-            // The factory is added before build() is called.
-            builder.addConverterFactory(factory);
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.build().create(WorldsApi.class).getAnime().enqueue(new AnimeCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,9 +92,7 @@ public class RepositoryImpl implements
         try {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(preferences.getString("zendedor_repository_base_url", "https://files.example/files/vrworlds/anime/"));
-            Gson gson = new Gson();
-            GsonConverterFactory factory = GsonConverterFactory.create(gson);
-            builder.addConverterFactory(factory);
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             builder.build().create(WorldsApi.class)
                     .getWorldsSettings().enqueue(new SettingsCallback(callback));
         } catch (Exception e) {

@@ -5,11 +5,7 @@ import android.os.AsyncTask;
 import app.data.entity.NewsItem;
 
 import org.jsoup.Jsoup;
-import org.jsoup.helper.Validate;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Collector;
-import org.jsoup.select.Evaluator;
-import org.jsoup.select.QueryParser;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -44,37 +40,33 @@ public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
         // may get an empty list.
         try {
             // Connect to the web site
-            URL mUrl = new URL(this.url);
-            HttpURLConnection connection = (HttpURLConnection) mUrl.openConnection();
+            URL pageUrl = new URL(this.url);
+            HttpURLConnection connection = (HttpURLConnection) pageUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
 
-            String input;
+            String line;
             StringBuilder resultStringBuilder = new StringBuilder();
             try (BufferedReader in = new BufferedReader(
                     new InputStreamReader(connection.getInputStream()))) {
                 // readLine strips line endings, so each line gets "\n" back.
-                while ((input = in.readLine()) != null) {
-                    resultStringBuilder.append(input).append("\n");
+                while ((line = in.readLine()) != null) {
+                    resultStringBuilder.append(line).append("\n");
                 }
             } finally {
                 connection.disconnect();
             }
 
-            Element[] news = (Element[]) Jsoup.parse(resultStringBuilder.toString()).getElementById("news").children().toArray(new Element[0]);
+            Element[] posts = Jsoup.parse(resultStringBuilder.toString()).getElementById("news").children().toArray(new Element[0]);
 
-            for (Element element : news) {
-                String url = element.id();
+            for (Element element : posts) {
+                String postId = element.id();
                 // Only entries whose id contains "post_" become items.
-                if (url == null || url.isEmpty() || !url.contains("post_")) continue;
+                if (postId == null || postId.isEmpty() || !postId.contains("post_")) continue;
 
-                Validate.notEmpty("a[href]");
-                Evaluator evaluator = QueryParser.parse("a[href]");
-                Validate.notNull(evaluator);
-                Validate.notNull(element);
-                String title = Collector.collect(evaluator, element).get(0).text();
+                String title = element.select("a[href]").get(0).text();
                 String description = element.getElementsByClass("body").get(0).html();
-                int tempYear = Calendar.getInstance().get(Calendar.YEAR);
+                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                 String date = element.getElementsByClass("date").get(0).text();
                 // The year is read from the last four characters only when the date has at least
                 // 10 and they are digits; for example "12.03.2023" gives 2023, anything else gives 0.
@@ -82,14 +74,14 @@ public class NewsScraper extends AsyncTask<Void, Void, List<NewsItem>> {
                         ? Integer.parseInt(date.substring(date.length() - 4)) : 0;
                 // Append the current year when the date carries none
                 if (year == 0) {
-                    date += " " + tempYear;
-                } else if (year < tempYear) {
-                    int tmpYear = tempYear - 1;
-                    if (year == tmpYear) {
+                    date += " " + currentYear;
+                } else if (year < currentYear) {
+                    int lastYear = currentYear - 1;
+                    if (year == lastYear) {
                         date = date.substring(0, date.length() - 4) + " " + year;
                     }
                 }
-                newsItems.add(new NewsItem(url, title, date, description));
+                newsItems.add(new NewsItem(postId, title, date, description));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,11 +34,6 @@ import app.worlds.ui.premium.ViewHandle;
 import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.signature.AndroidResourceSignature;
 
 import com.dravinor.vrchat.worolds.online.R;
 import com.dravinor.worlds.App;
@@ -89,7 +84,6 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
 
         // default gif first, then the stored one if there is any
         PurchasePresenter purchasePresenter = (PurchasePresenter) presenter;
-        // The bundled default GIF first; a stored URL, if there is one, then replaces it.
         purchasePresenter.view.showDefaultGif();
         String gifUrl = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("zendedor_repository_gif_url", null);
@@ -128,15 +122,14 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
             ((PurchasePresenter) presenter).loadInfoText(R.raw.terms_of_use);
         });
 
-        PurchasePresenter detailsPresenter = (PurchasePresenter) presenter;
-        String premium = ((RepositoryImpl) detailsPresenter.billing).preferences
+        String premium = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("repository_text_premium", null);
-        String subPremium = ((RepositoryImpl) detailsPresenter.billing).preferences
+        String subPremium = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("repository_text_sub_premium", null);
-        String subButtonPremium = ((RepositoryImpl) detailsPresenter.billing).preferences
+        String subButtonPremium = ((RepositoryImpl) purchasePresenter.billing).preferences
                 .getString("repository_text_sub_button_premium", null);
         // Any null preference leaves that view's layout text, because showDetails skips nulls.
-        detailsPresenter.view.showDetails(premium, subPremium, subButtonPremium);
+        purchasePresenter.view.showDetails(premium, subPremium, subButtonPremium);
 
         closeButton.setOnClickListener(v -> showPopup());
 
@@ -180,7 +173,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
     public void showLoading() {
         // Shows the internet connection error text against the GIF view.
         String errorText = getResources().getString(R.string.text_internet_connection_error);
-        AppUtils.showMessage(BillingActivity.this,gifImage,errorText);
+        AppUtils.showMessage(this, gifImage, errorText);
     }
 
     @Override
@@ -190,12 +183,7 @@ public class BillingActivity extends AppCompatActivity implements PremiumView {
 
     @Override
     public void showDefaultGif() {
-        Integer defaultGif = R.raw.gif_default;
-        RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
-        // load(Integer) inlined: the model, then a signature from the resources' configuration
-        requestBuilder = requestBuilder.load((Object) defaultGif);
-        Key signature = AndroidResourceSignature.obtain(this);
-        requestBuilder.apply(new RequestOptions().signature(signature)).into(gifImage);
+        Glide.with(this).asGif().load(R.raw.gif_default).into(gifImage);
     }
 
     @Override
