@@ -62,13 +62,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Counts only NewsItem entries, leaving out the trailing row and any other objects.
      */
     public int countNewsItems() {
-        ArrayList items = new ArrayList();
-        for (Object i : this.items) {
-            if (i instanceof NewsItem) {
-                items.add((NewsItem) i);
+        List<NewsItem> newsItems = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof NewsItem) {
+                newsItems.add((NewsItem) item);
             }
         }
-        return items.size();
+        return newsItems.size();
     }
 
     @Override

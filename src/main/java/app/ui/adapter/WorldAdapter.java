@@ -63,13 +63,13 @@ public class WorldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Counts World entries only, so the footer and other objects are excluded.
      */
     public int countWorlds() {
-        ArrayList values = new ArrayList();
-        for (Object obj : items) {
-            if (obj instanceof World) {
-                values.add((World) obj);
+        List<World> worlds = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof World) {
+                worlds.add((World) item);
             }
         }
-        return values.size();
+        return worlds.size();
     }
 
     @Override

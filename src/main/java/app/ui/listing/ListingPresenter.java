@@ -36,7 +36,7 @@ public class ListingPresenter implements NewsPresenter {
      */
     public void saveNews(List items) {
         if (items.size() > 0) {
-            ((RepositoryImpl) host).saveNews((List<NewsItem>) items, () -> view.onLoadMore());
+            ((RepositoryImpl) host).saveNews(items, () -> view.onLoadMore());
         } else
             view.onLoadMore();
     }
@@ -52,33 +52,34 @@ public class ListingPresenter implements NewsPresenter {
         // A date shorter than four characters after removing whitespace throws. The catch prints
         // it, and the list is shown in whatever order sorting left it.
         try {
-            // Descending order by AppUtils.monthNumber of three characters taken from each whitespace-free date
-            Collections.sort(news, (NewsItem w1, NewsItem w2) -> {
+            // Descending order by AppUtils.monthNumber of three characters taken from each
+            // whitespace-free date
+            Collections.sort(news, (NewsItem news1, NewsItem news2) -> {
 
-                String string1 = w1.date.replaceAll("\\s+","");
-                String string2 = w2.date.replaceAll("\\s+","");
+                String date1 = news1.date.replaceAll("\\s+","");
+                String date2 = news2.date.replaceAll("\\s+","");
 
-                String sumPart1;
-                String sumPart2;
+                String month1;
+                String month2;
 
                 // Under nine characters the part starts at index 1, otherwise at 2. For example,
                 // "ab cdefg" becomes "abcdefg" (length 7), giving "bcd".
-                if (string1.length() < 9) {
-                    sumPart1 = Character.toString(string1.charAt(1)) + string1.charAt(2) + string1.charAt(3);
+                if (date1.length() < 9) {
+                    month1 = Character.toString(date1.charAt(1)) + date1.charAt(2) + date1.charAt(3);
                 } else {
-                    sumPart1 = Character.toString(string1.charAt(2)) + string1.charAt(3) + string1.charAt(4);
+                    month1 = Character.toString(date1.charAt(2)) + date1.charAt(3) + date1.charAt(4);
                 }
 
-                if (string2.length() < 9) {
-                    sumPart2 = Character.toString(string2.charAt(1)) + string2.charAt(2) + string2.charAt(3);
+                if (date2.length() < 9) {
+                    month2 = Character.toString(date2.charAt(1)) + date2.charAt(2) + date2.charAt(3);
                 } else {
-                    sumPart2 = Character.toString(string2.charAt(2)) + string2.charAt(3) + string2.charAt(4);
+                    month2 = Character.toString(date2.charAt(2)) + date2.charAt(3) + date2.charAt(4);
                 }
 
-                String diff1 = AppUtils.monthNumber(sumPart1);
-                String diff2 = AppUtils.monthNumber(sumPart2);
+                String monthNumber1 = AppUtils.monthNumber(month1);
+                String monthNumber2 = AppUtils.monthNumber(month2);
 
-                return diff2.compareTo(diff1);
+                return monthNumber2.compareTo(monthNumber1);
             });
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,16 +32,16 @@ public class WorldViewHolder extends RecyclerView.ViewHolder {
     /**
      * These static helpers forward a click to the listener, and a null listener throws.
      */
-    public static void onViewClick(WorldListener mListener, World o, View view) {
-        mListener.onView(o);
+    public static void onViewClick(WorldListener listener, World world, View view) {
+        listener.onView(world);
     }
 
-    public static void onShareClick(WorldListener mListener, World o, View view) {
-        mListener.onShare(o);
+    public static void onShareClick(WorldListener listener, World world, View view) {
+        listener.onShare(world);
     }
 
-    public static void onDescriptionClick(WorldListener mListener, World o, View view) {
-        mListener.onDescription(o);
+    public static void onDescriptionClick(WorldListener listener, World world, View view) {
+        listener.onDescription(world);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.worlds.ui.premium;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import app.anim.SlideOutAnimatorListener;
@@ -25,14 +24,13 @@ public class GlareAnimator implements Runnable {
 
     @Override
     public void run() {
-        View view = glareView;
         float translation = activity.getResources().getDimension(R.dimen.glare_translate);
-        view.animate()
+        glareView.animate()
                 .translationX(translation)
-                .withStartAction(() -> AppUtils.placeBeforeSlide(view, translation));
+                .withStartAction(() -> AppUtils.placeBeforeSlide(glareView, translation));
         // animate() returns the same animator each time, so these calls configure one animation.
-        view.animate().setListener(new SlideOutAnimatorListener(view, translation));
-        view.animate().setDuration(1800).start();
+        glareView.animate().setListener(new SlideOutAnimatorListener(glareView, translation));
+        glareView.animate().setDuration(1800).start();
         // Repeat the glare every four seconds
         activity.handler.postDelayed(this, 4000);
     }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.zendedor.RepositoryImpl;
-import app.worlds.ui.common.ListenerHandle;
 import app.worlds.ui.common.PresenterHolder;
 import app.worlds.ui.common.PresenterView;
 
@@ -87,12 +86,9 @@ public class InfoActivity extends AppCompatActivity implements PresenterView {
         // Without the extra, index 1 is used, which selects the terms of use page.
         int page = getIntent().getIntExtra(KEY_PAGE, 1);
         // Title comes from the string resources, the body text from the matching raw resource
-        PresenterView titleView = presenter.view;
-        titleView.showTitle(titleView.getContext().getString(titleResIds[page]));
-        PresenterView contentView = presenter.view;
-        ListenerHandle model = presenter.listener;
+        presenter.view.showTitle(presenter.view.getContext().getString(titleResIds[page]));
         int rawResId = textResIds[page];
-        contentView.showText(((RepositoryImpl) model).readRawResource(rawResId));
+        presenter.view.showText(((RepositoryImpl) presenter.listener).readRawResource(rawResId));
     }
 
     @Override

@@ -26,7 +26,6 @@ import app.zendedor.RepositoryImpl;
 import app.listeners.LoadStateHolder;
 import app.worlds.load.tasks.WorldRangeTask;
 import app.data.entity.World;
-import app.worlds.ui.worlds.Model;
 import app.worlds.ui.worlds.Presenter;
 import app.worlds.ui.worlds.WorldsPresenter;
 import app.worlds.ui.worlds.WorldsView;
@@ -100,8 +99,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         worlds = new ArrayList<>();
         // The list starts with one placeholder Object at index 0, so it is never empty when the
         // adapter is built.
-        Object emptyModel = new Object();
-        worlds.add(emptyModel);
+        worlds.add(new Object());
         adapter = new WorldAdapter(worlds, this);
         RecyclerView worldsStrip = findViewById(R.id.recycler_worlds);
         SimpleItemAnimator animator = ((SimpleItemAnimator) worldsStrip.getItemAnimator());
@@ -165,12 +163,10 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
         // placeholder and is stored as itemCount before the request. The callback captures
         // loadedCount, so the result is tied to the offset it was asked for.
         int loadedCount = adapter.countWorlds();
-        int size = worlds.size();
         WorldsPresenter presenter = (WorldsPresenter) this.presenter;
-        presenter.count = size;
-        Model model = presenter.model;
+        presenter.count = worlds.size();
         WorldRangeTask.Callback callback = result -> presenter.updateWorlds(loadedCount, result);
-        ((RepositoryImpl) model).loadWorlds(20, loadedCount, callback);
+        ((RepositoryImpl) presenter.model).loadWorlds(20, loadedCount, callback);
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.zendedor.RepositoryImpl;
 import app.data.dao.task.LoadNewsPageTask;
 import app.worlds.remote.NewsScraper;
-import app.ui.listing.ListingHost;
 import app.ui.listing.ListingPresenter;
 import app.ui.listing.ListingView;
 import app.ui.listing.NewsPresenter;
@@ -83,12 +82,10 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         // included, is stored as itemCount first. The callback captures the offset that was
         // requested.
         int loadedCount = adapter.countNewsItems();
-        int size = newsItems.size();
         ListingPresenter presenter = (ListingPresenter) this.presenter;
-        presenter.itemCount = size;
-        ListingHost model = presenter.host;
+        presenter.itemCount = newsItems.size();
         LoadNewsPageTask.NewsPageListener callback = result -> presenter.sortNews(loadedCount, result);
-        ((RepositoryImpl) model).loadNews(20, loadedCount, callback);
+        ((RepositoryImpl) presenter.host).loadNews(20, loadedCount, callback);
     }
 
     @Override
@@ -118,16 +115,15 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
         // Built after the presenter. It must exist before the load branch below, because
         // onLoadMore reads the adapter and this list.
         newsItems = new ArrayList<>();
-        Object emptyModel = new Object();
         // The placeholder at index 0 keeps the list non-empty when the adapter is built.
-        newsItems.add(emptyModel);
+        newsItems.add(new Object());
         adapter = new NewsAdapter(newsItems);
         RecyclerView newsRecyclerView = findViewById(R.id.news_recycler_view);
         SimpleItemAnimator itemAnimator = ((SimpleItemAnimator) newsRecyclerView.getItemAnimator());
         // Throws NullPointerException if the RecyclerView has no item animator.
         Objects.requireNonNull(itemAnimator).setSupportsChangeAnimations(false);
-        CenterZoomLayoutManager versionsLayoutManager = new CenterZoomLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        newsRecyclerView.setLayoutManager(versionsLayoutManager);
+        CenterZoomLayoutManager layoutManager = new CenterZoomLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        newsRecyclerView.setLayoutManager(layoutManager);
         newsRecyclerView.setAdapter(adapter);
         snapHelper = new GravitySnapHelper(Gravity.CENTER);
         snapHelper.setMaxFlingDistance(10);
@@ -142,9 +138,8 @@ public class NewsActivity extends AppCompatActivity implements ListingView {
             listingPresenter.view.showError();
             listingPresenter.view.onLoadMore();
         } else {
-            ListingHost model = listingPresenter.host;
             NewsScraper.Callback callback = result -> listingPresenter.saveNews(result);
-            ((RepositoryImpl) model).scrapeNews(callback);
+            ((RepositoryImpl) listingPresenter.host).scrapeNews(callback);
         }
     }
 
