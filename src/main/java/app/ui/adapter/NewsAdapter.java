@@ -47,14 +47,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v;
+        View view;
 
         if (viewType == 2) {
-            v = inflater.inflate(R.layout.model_news, parent, false);
-            return new NewsViewHolder(v);
+            view = inflater.inflate(R.layout.model_news, parent, false);
+            return new NewsViewHolder(view);
         } else {
-            v = inflater.inflate(R.layout.model_empty, parent, false);
-            return new ProgressViewHolder(v);
+            view = inflater.inflate(R.layout.model_empty, parent, false);
+            return new ProgressViewHolder(view);
         }
     }
 

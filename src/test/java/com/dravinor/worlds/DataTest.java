@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import app.data.dao.task.SaveNewsTask;
 import app.data.entity.NewsItem;
 import app.data.entity.World;
-import app.worlds.load.tasks.WorldRangeTask;
 import app.zendedor.RepositoryImpl;
 
 import org.junit.Before;
@@ -36,8 +35,8 @@ public class DataTest extends Host {
         assertTrue(Host.idleUntil(() -> saved[0]));
         assertEquals(27, Host.count("table_worlds"));
 
-        repository.loadWorlds(20, 0, (WorldRangeTask.Callback) pages::add);
-        repository.loadWorlds(20, 20, (WorldRangeTask.Callback) pages::add);
+        repository.loadWorlds(20, 0, pages::add);
+        repository.loadWorlds(20, 20, pages::add);
         assertTrue(Host.idleUntil(() -> pages.size() == 2));
         assertEquals(20, pages.get(0).size());
         assertEquals("Sunset Harbor", pages.get(0).get(0).title);

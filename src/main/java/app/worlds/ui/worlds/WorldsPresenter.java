@@ -31,9 +31,9 @@ public class WorldsPresenter implements Presenter {
         }
     }
 
-    public void updateWorlds(int category, List<?> worlds) {
+    public void updateWorlds(int loadedCount, List<?> worlds) {
         // Skip when the loaded count is unchanged
-        if (count == category) return;
+        if (count == loadedCount) return;
         view.setLoading(true);
         // The view receives a fresh ArrayList rather than the caller's list.
         ArrayList<Object> items = new ArrayList<>(worlds);
