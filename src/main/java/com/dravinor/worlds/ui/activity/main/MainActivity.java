@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements WorldsView, World
     @Override
     public void onLoadMore() {
         // The adapter's count is the offset for the next page of 20. worlds.size() also counts the
-        // placeholder and is stored as itemCount before the request. The callback captures
+        // placeholder and is stored as count before the request. The callback captures
         // loadedCount, so the result is tied to the offset it was asked for.
         int loadedCount = adapter.countWorlds();
         WorldsPresenter presenter = (WorldsPresenter) this.presenter;
